@@ -1,0 +1,4 @@
+package com.samsung.android.sdk.professionalaudio.widgets;
+
+public final class R {
+}

@@ -1,0 +1,26 @@
+package com.soltarix.android.amplitube.atwidgets;
+
+import android.view.View;
+
+final class TwoStateClickListener implements View.OnClickListener {
+	
+	private TwoStateButton button;
+	
+	TwoStateClickListener(TwoStateButton b) {
+		button = b;
+	}
+	
+	@Override
+	public final void onClick(View v) {
+		button.checked = !button.checked;
+		
+		// With a delegate, redrawing is left to it. refresh() is called here only when there is
+		// none.
+		if (button.delegate != null) {
+			button.delegate.valueChanged(button, button.checked ? 1.0f : 0.0f);
+		} else {
+			button.refresh();
+		}
+	}
+
+}

@@ -1,0 +1,27 @@
+package com.soltarix.android.amplitube.pedals;
+
+import android.view.LayoutInflater;
+
+/**
+ * Type code 0x0000. It has no layout resource and adds no widgets.
+ */
+public final class BlankStomp extends PedalBase {
+
+	public BlankStomp(LayoutInflater inflater, int type) { super(inflater, type); }
+	
+	@Override
+	public final int getPedalType() {
+		return 0x0000;
+	}
+
+	@Override
+	protected final int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	protected final void setupWidgets() {
+		
+	}
+
+}

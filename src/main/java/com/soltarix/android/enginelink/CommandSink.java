@@ -1,0 +1,8 @@
+package com.soltarix.android.enginelink;
+
+/**
+ * Receives the commands passed to EngineLink.forwardCommand, and is set via setCommandSink.
+ */
+public interface CommandSink {
+    void accept(String command);
+}

@@ -1,0 +1,62 @@
+package com.soltarix.android.globalmenu;
+
+import android.util.Log;
+
+import com.http.response.h;
+
+import java.io.BufferedOutputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import org.apache.http.Header;
+
+final class FileDownloadHandler extends h {
+    private final String filePath;
+    private DownloadTask task;
+
+    FileDownloadHandler(DownloadTask task, String[] urls, String path) {
+        super(urls);
+        this.task = task;
+        this.filePath = path;
+    }
+
+    @Override
+    public final void a(int readedBytes, int totalBytes) {
+        Log.d("DOWNLOADMANAGER", "onProgress id:" + this.task.id + " " + readedBytes + "/" + totalBytes);
+    }
+
+    @Override
+    public final void a(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
+        Log.d("DOWNLOADMANAGER", "onFailure" + statusCode + " " + this.filePath);
+        if(this.task.callback != null) {
+            this.task.callback.onDownloadFailed();
+        }
+    }
+
+    @Override
+    public final void a(byte[] response) {
+        try {
+            BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(this.filePath));
+            stream.write(response);
+            stream.flush();
+            stream.close();
+            if(this.task.callback != null) {
+                this.task.callback.onDownloadComplete();
+            }
+
+            Log.d("DOWNLOADMANAGER", "onSuccess" + this.filePath);
+        } catch (FileNotFoundException e) {
+            Log.d("DOWNLOADMANAGER", "FileNotFoundException" + e);
+            if(this.task.callback != null) {
+                this.task.callback.onDownloadFailed();
+            }
+        } catch (IOException e) {
+            Log.d("DOWNLOADMANAGER", "IOException" + e);
+            if(this.task.callback != null) {
+                this.task.callback.onDownloadFailed();
+            }
+        }
+
+    }
+}

@@ -1,0 +1,10 @@
+package com.soltarix.android.globalmenu;
+
+public interface MenuCallback {
+
+    /**
+     * Called from MenuLauncher.notifyReady().
+     */
+    void onReady();
+
+}

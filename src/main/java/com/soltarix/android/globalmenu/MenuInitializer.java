@@ -1,0 +1,128 @@
+package com.soltarix.android.globalmenu;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.http.response.a;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public final class MenuInitializer {
+    Listener callback;
+    MenuConfig menuInfo;
+    private Context appContext;
+    private a httpClient;
+    private AppVersion buildInfo;
+
+    public MenuInitializer(Context context) {
+        appContext = context.getApplicationContext();
+        menuInfo = new MenuConfig();
+        buildInfo = new AppVersion(appContext);
+    }
+
+    private static void copyStream(InputStream input, File output) {
+        OutputStream outputStream = null;
+        try {
+            outputStream = new FileOutputStream(output);
+            byte[] buffer = new byte[1024];
+            int read;
+            while ((read = input.read(buffer)) > 0) {
+                outputStream.write(buffer, 0, read);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                input.close();
+                if (outputStream != null) {
+                    outputStream.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    final void onUnzipFinished() {
+        buildInfo.load();
+        if (android.support.v4.a.a.a(buildInfo.getStoreChecksum(), buildInfo.getStorePath())) {
+            ServiceLocator.getReporter().setStoreExtracted(false);
+            Log.d("GLOBALMENU", "store unzipped");
+        }
+        if (callback != null) {
+            callback.onStoreReady();
+        }
+    }
+
+    public final void fetchConfig() {
+        httpClient = new a();
+        String url = ServiceLocator.getReporter().getConfigUrl();
+        httpClient.a(url, new MenuDownloadHandler(this));
+    }
+
+    public final void setCallback(Listener callback) {
+        this.callback = callback;
+    }
+
+    public final void copyAssets() {
+        if (!this.buildInfo.isMenuExtracted()) {
+            try {
+                copyStream(this.appContext.getAssets().open(ServiceLocator.getReporter().getMenuAssetName(this.appContext)), new File(this.buildInfo.getMenuPath()));
+                ServiceLocator.getReporter().setMenuExtracted(true);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+        if (!this.buildInfo.isStoreExtracted()) {
+            try {
+                copyStream(this.appContext.getAssets().open(ServiceLocator.getReporter().getStoreAssetName(this.appContext)), new File(this.buildInfo.getStorePath()));
+                ServiceLocator.getReporter().setStoreExtracted(true);
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    public final void prepare() {
+        if (!ServiceLocator.getReporter().isMenuUnzipRequired() && !ServiceLocator.getReporter().isStoreUnzipRequired()) {
+            notifyFinished();
+        } else if (ServiceLocator.getReporter().isMenuUnzipRequired()) {
+            buildInfo.clearMenuState();
+            new UnzipTask(buildInfo.getMenuPath(), buildInfo.getMenuDirPath(), new UnzipResultHandler(this)).execute(new Void[0]);
+        } else if (ServiceLocator.getReporter().isStoreUnzipRequired()) {
+            onUnzipFinished();
+        }
+    }
+
+    protected final void processMenu() {
+        Log.d("GLOBALMENU", "processMenu");
+        if (android.support.v4.a.a.b(this.menuInfo.appMd5, this.buildInfo.getMenuPath())) {
+            processStore();
+        } else {
+            DownloadTask downloadTask = new DownloadTask(this.appContext, new MenuDownloadCallback(this));
+            Log.d("GLOBALMENU","downloading menu");
+            downloadTask.download(this.menuInfo.appUrl, this.buildInfo.getMenuPath(), 0);
+        }
+    }
+
+    protected final void processStore() {
+        Log.d("GLOBALMENU", "processStore");
+        if (android.support.v4.a.a.b(this.menuInfo.storeMd5, this.buildInfo.getStorePath())) {
+            Log.d("GLOBALMENU", "store ok");
+        } else {
+            DownloadTask downloadTask = new DownloadTask(this.appContext, new StoreDownloadCallback(this));
+            Log.d("GLOBALMENU", "downloading store");
+            downloadTask.download(this.menuInfo.storeUrl, this.buildInfo.getStorePath(), 1);
+        }
+    }
+
+    protected final void notifyFinished() {
+        if (callback != null) {
+            callback.onMenuReady(buildInfo.getMenuName());
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package com.soltarix.android.globalmenu;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+
+public class MenuLauncher {
+
+    final ServiceLocator state;
+
+    MenuLauncher(ServiceLocator serviceLocator) {
+        state = serviceLocator;
+    }
+
+    /**
+     * Notifies the registered MenuCallback, if any.
+     */
+    public void notifyReady() {
+        if (state.handler != null) {
+            state.handler.onReady();
+        }
+    }
+
+    public void addItem(int item) {
+        if (state.list == null) {
+            state.list = new ArrayList<>();
+        }
+        state.list.add(item);
+    }
+
+    public void openAccount(Context context) {
+        openWithEntryPoint(context, "appevent://account");
+    }
+
+    /**
+     * Open the menu with a specific entrypoint. Pass "appevent://account" to open the Account
+     * window.
+     * @param context   The Context.
+     * @param entryPoint   Tells the Global Menu which screen it should open.
+     */
+    public void openWithEntryPoint(Context context, String entryPoint) {
+        Intent intent = new Intent(context, GlobalMenuActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putString("ENTRY_POINT", entryPoint);
+        intent.putExtras(bundle);
+        context.startActivity(intent);
+        if (state.sink != null) {
+            state.sink.start();
+        }
+    }
+
+    /**
+     * Sets a MenuController. It is notified whenever the Global Menu is opened.
+     * @param controller  The MenuController.
+     */
+    public void setListener(MenuController controller) {
+        state.sink = controller;        
+    }
+
+    /**
+     * Open the Global Menu.
+     * @param context   Context.
+     */
+    public void open(Context context) {
+        context.startActivity(new Intent(context, GlobalMenuActivity.class));
+        if (state.sink != null) {
+            state.sink.start();
+        }
+    }
+
+    /**
+     * Copies the bundled assets if needed, then uses the config url of this app to fetch the
+     * menu definition and downloads menu data if necessary.
+     * @param context    Context.
+     */
+    public void update(Context context) {
+        MenuInitializer initializer = new MenuInitializer(context);
+        initializer.copyAssets();
+        initializer.setCallback(state.listener);
+        initializer.fetchConfig();
+    }
+
+    /**
+     * Unzips the menu or store data if required, otherwise notifies the listener.
+     * @param context    Context.
+     */
+    public void refresh(Context context) {
+        MenuInitializer initializer = new MenuInitializer(context);
+        initializer.setCallback(state.listener);
+        initializer.prepare();
+    }
+
+    /**
+     * Returns the version name provided by AppVersion.
+     * @param context  Context.
+     * @return   The version name
+     */
+    public String getVersion(Context context) {
+        return new AppVersion(context).getVersionName();
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.soltarix.android.globalmenu;
+
+import android.util.Log;
+
+public class UnzipResultHandler {
+    final MenuInitializer installer;
+
+    UnzipResultHandler(MenuInitializer initializer) {
+        this.installer = initializer;
+    }
+
+    public void onUnzipComplete(boolean success) {
+        if(success) {
+            ServiceLocator.getReporter().setEnabled(false);
+            Log.d("GLOBALMENU", "menu unzipped");
+            if(ServiceLocator.getReporter().isLoaded()) {
+                this.installer.onUnzipFinished();
+            } else {
+                this.installer.notifyFinished();
+            }
+        }
+        this.installer.notifyFinished();
+    }
+}

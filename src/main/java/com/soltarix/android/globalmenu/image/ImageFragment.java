@@ -1,0 +1,87 @@
+package com.soltarix.android.globalmenu.image;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+public final class ImageFragment extends Fragment {
+    private int imageResId;
+    private String imageUrl;
+    private ImageView imageView;
+
+    public static Fragment newInstanceFromResource(Integer resourceId) {
+        ImageFragment fragment = new ImageFragment();
+
+        Bundle args = new Bundle();
+        args.putInt("extra_int_image_data", resourceId);
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    public static ImageFragment newInstanceFromUrl(String url) {
+        ImageFragment fragment = new ImageFragment();
+
+        Bundle args = new Bundle();
+        args.putString("extra_string_image_data", url);
+        fragment.setArguments(args);
+
+        return fragment;
+    }
+
+    @Override
+    public final View a(LayoutInflater inflater) {
+        RelativeLayout layout = new RelativeLayout(inflater.getContext());
+
+        layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+
+        this.imageView = new ZoomImageView(inflater.getContext());
+
+        this.imageView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
+
+        layout.addView(this.imageView);
+
+        this.imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
+
+        return layout;
+    }
+
+    @Override
+    public final void c(Bundle bundle) {
+        super.c(bundle);
+
+        this.imageUrl = getArguments() != null ? getArguments().getString("extra_string_image_data") : null;
+        this.imageResId = getArguments() != null ? getArguments().getInt("extra_int_image_data") : 0;
+    }
+
+    @Override
+    public final void d(Bundle bundle) {
+        super.d(bundle);
+
+        Bitmap image;
+
+        if (this.imageUrl != null) {
+            image = android.support.v4.a.a.b(this.imageUrl);
+        } else {
+            image = BitmapFactory.decodeResource(getResources(), this.imageResId);
+        }
+
+        if (image != null) {
+            this.imageView.setImageDrawable(new ScaledDrawable(getResources(), image));
+        }
+    }
+
+    @Override
+    public final void m() {
+        super.m();
+
+        if (this.imageView != null) {
+            this.imageView.setImageDrawable(null);
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package com.soltarix.android.store;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+
+public abstract class BaseStore {
+	protected String version;
+	private String appKey = null, publicKey = null, secret = null, extraKey = null, sandboxKey = null, devKey = null, apiKey = null;
+	private StoreType storeType = StoreType.GOOGLE_STORE;
+	private IapMode iapMode = IapMode.SAMSUNG_IAP_MODE_TEST_SUCCESS;
+	private ArrayList items = getActivity();
+	private ArrayList itemIds = getItems2();
+	private EngineType engine = EngineType.ENGINE_GLSL;
+	private boolean autoConnect = false, logged = false, enabled, debug = false;
+
+	protected BaseStore(Context ctx) {
+		appKey = getContext();
+		publicKey = getVisibleItems();
+		secret = getUnpurchasedItems();
+		devKey = getRequestCode();
+		sandboxKey = getPriceList();
+		apiKey = createApiKey();
+		enabled = true;
+		StoreType stype = getItemNames();
+		if (stype.equals(StoreType.AUTO)) storeType = resolveStoreType(ctx);
+		else storeType = stype;
+		engine = createEngine();
+
+	}
+
+	public final boolean isDummyEngine() {
+		return EngineType.ENGINE_DUMMY.equals(engine);
+	}
+
+	public final boolean isSapaEngine() {
+		return EngineType.ENGINE_SAPA.equals(engine);
+	}
+
+	public final boolean isSapaEngineCompat() {
+		return EngineType.ENGINE_SAPA.equals(engine);
+	}
+
+	protected abstract String getContext();
+
+	protected abstract StoreType resolveStoreType(Context context);
+
+	protected abstract ArrayList getActivity();
+
+	protected abstract ArrayList getItems2();
+
+	protected abstract String getVisibleItems();
+
+	protected abstract String getUnpurchasedItems();
+
+	protected abstract StoreType getItemNames();
+
+	protected abstract String getPriceList();
+
+	protected abstract String getRequestCode();
+
+	protected abstract String createApiKey();
+
+	protected abstract EngineType createEngine();
+
+	public final String getAppKey() {
+		return appKey;
+	}
+
+	public final ArrayList getItems() {
+		return items;
+	}
+
+	public final ArrayList getItemIds() {
+		return itemIds;
+	}
+
+	public final String getPublicKey() {
+		return publicKey;
+	}
+
+	public final String getSecret() {
+		return secret;
+	}
+
+	public final String getVersion() {
+		return version;
+	}
+
+	public final boolean isGoogleStore() {
+		return StoreType.GOOGLE_STORE.equals(storeType);
+	}
+	
+	public final boolean isDummyStore() {
+		return StoreType.DUMMY_STORE.equals(storeType);
+	}
+
+	public final boolean isSamsungStore() {
+		return StoreType.SAMSUNG_STORE.equals(storeType);
+	}
+
+	public final boolean isEnabled() {
+		return enabled;
+	}
+
+	public final boolean isCommercialMode() {
+		return iapMode.equals(IapMode.SAMSUNG_IAP_MODE_COMMERCIAL);
+	}
+
+	public final boolean isTestFailMode() {
+		return iapMode.equals(IapMode.SAMSUNG_IAP_MODE_TEST_FAIL);
+	}
+
+	public final boolean isTestSuccessMode() {
+		return iapMode.equals(IapMode.SAMSUNG_IAP_MODE_TEST_SUCCESS);
+	}
+
+	public final String getSandboxKey() {
+		return sandboxKey;
+	}
+
+	public final String getDevKey() {
+		return devKey;
+	}
+
+	public final String getApiKey() {
+		return apiKey;
+	}
+}
