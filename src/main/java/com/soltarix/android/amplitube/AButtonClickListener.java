@@ -14,7 +14,7 @@ final class AButtonClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        float state = controls.aButton.getState();
+        float state = controls.aButton.toggle();
         controls.engine.setGlobalParameter(controls.aButton.getParameter(), state);
         // Besides the toggle state, this sends the last ticked playback fraction as global 25. The
         // value is only as fresh as the latest tick.

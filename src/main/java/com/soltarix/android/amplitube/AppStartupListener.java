@@ -21,17 +21,17 @@ final class AppStartupListener implements StoreListener {
     	// either way.
     	if(success)
     		UserPreferences.getInstance().markSyncFirstTimeDone(app.appContext, true);
-        app.globalMenu.getHomeUrl();
+        app.globalMenu.notifyReady();
     }
 
     @Override
     public final void onItemPurchased() {
-        app.globalMenu.getHomeUrl();
+        app.globalMenu.notifyReady();
     }
 
     @Override
     public final void onProductsUpdated() {
-        app.globalMenu.getHomeUrl();
+        app.globalMenu.notifyReady();
         // Once isSyncFirstTime returns false, loadProducts is posted to run 2000 ms later on the
         // current thread's looper.
         if(!UserPreferences.getInstance().isSyncFirstTime()){

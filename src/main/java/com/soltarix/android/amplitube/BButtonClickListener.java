@@ -14,7 +14,7 @@ final class BButtonClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        float state = controls.bButton.getState();
+        float state = controls.bButton.toggle();
         controls.engine.setGlobalParameter(controls.bButton.getParameter(), state);
         // Besides the toggle state, this sends the last ticked playback fraction as global 26. The
         // value is only as fresh as the latest tick.

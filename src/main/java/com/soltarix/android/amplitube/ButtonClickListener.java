@@ -12,6 +12,6 @@ final class ButtonClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         // Every click opens the global menu on MainActivity.
-        mainActivity.openGlobalMenu();
+        mainActivity.showGlobalMenu();
     }
 }

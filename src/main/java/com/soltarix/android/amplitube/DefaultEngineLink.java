@@ -1,13 +1,13 @@
 package com.soltarix.android.amplitube;
 
-import com.soltarix.android.base.BaseSingleton;
+import com.soltarix.android.dialog.DialogPresenter;
 
 /**
  * Returns one shared instance, kept in the inherited instance field.
  */
-public final class DefaultEngineLink extends BaseSingleton {
+public final class DefaultEngineLink extends DialogPresenter {
 	// creates the shared instance on first use
-	public static BaseSingleton getInstance(){
+	public static DialogPresenter getInstance(){
 		if(instance==null){
 			instance = new DefaultEngineLink();
 		}

@@ -9,7 +9,7 @@ import com.soltarix.android.amplitubese.R;
 
 public final class EffectSlotFragment extends StompSlotFragment
 {
-  public static StompSlotFragment newInstance2(int slot)
+  public static StompSlotFragment newInstance(int slot)
   {
     StompSlotFragment fragment = new EffectSlotFragment();
     Bundle args = new Bundle();
@@ -33,7 +33,7 @@ public final class EffectSlotFragment extends StompSlotFragment
     this.selector.addButton(R.drawable.iphone4_buttons_crunchoff_2x, R.drawable.iphone4_buttons_crunchon_2x, R.drawable.iphone4_buttonsdisabled_crunchoff_2x, R.drawable.iphone4_buttonsdisabled_crunchoff_2x, 1);
     this.selector.addButton(R.drawable.iphone4_buttons_metaloff_2x, R.drawable.iphone4_buttons_metalon_2x, R.drawable.iphone4_buttonsdisabled_metaldstoff_2x, R.drawable.iphone4_buttonsdisabled_metaldstoff_2x, 3);
     this.selector.addButton(R.drawable.iphone4_buttons_bassoff_2x, R.drawable.iphone4_buttons_basson_2x, R.drawable.iphone4_buttonsdisabled_bassoff_2x, R.drawable.iphone4_buttonsdisabled_bassoff_2x, 4);
-    this.selector.setCallback(new StompSelectListener(this));
+    this.selector.setSelectListener(new StompSelectListener(this));
   }
 
   protected final void setupView(View view)

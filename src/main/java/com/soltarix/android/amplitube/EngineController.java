@@ -7,7 +7,7 @@ import android.util.Log;
 
 import com.soltarix.android.buildconfiguration.StoreSettings;
 import com.soltarix.android.enginelink.EngineLink;
-import com.soltarix.android.enginelink.EngineListener;
+import com.soltarix.android.enginelink.CommandSink;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -25,9 +25,9 @@ import java.util.WeakHashMap;
 
 /**
  * Bridges the engine and the UI. Commands go out as comma-separated strings, engine messages come
- * in through onMessage, and both go to weakly held listeners.
+ * in through accept, and both go to weakly held listeners.
  */
-public final class EngineController implements EngineListener {
+public final class EngineController implements CommandSink {
 	private static ByteBuffer levelBuffer;
 	/**
 	 * Re-entrancy guard. A notification that arrives while listeners are already being notified is
@@ -66,7 +66,7 @@ public final class EngineController implements EngineListener {
 
 		parameterListeners = new WeakHashMap();
 		tickListeners = new WeakHashMap();
-		EngineLink.getInstance().registerListener(this);
+		EngineLink.getInstance().setCommandSink(this);
 		timer = new Timer();
 		// Starts at once and repeats every 50 ms on the Timer's thread. PollTask only posts to the
 		// handler.
@@ -214,7 +214,7 @@ public final class EngineController implements EngineListener {
 	}
 
 	public static float[] getParameterValues(int i) {
-		float values[] = EngineLink.getInstance().getValues(i);
+		float values[] = EngineLink.getInstance().queryFloats(i);
 		return values;
 	}
 
@@ -260,7 +260,7 @@ public final class EngineController implements EngineListener {
 	}
 
 	@Override
-	public final void onMessage(String s) {
+	public final void accept(String s) {
 		// Messages exactly two characters long are ignored without logging.
 		if (s.length() != 2) {
 			// split drops trailing empty fields. "OnUpdateParameterText,235,1," yields 3 parts and

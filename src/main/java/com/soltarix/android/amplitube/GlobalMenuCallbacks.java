@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.soltarix.android.amplitube.preferences.UserPreferences;
 import com.soltarix.android.buildconfiguration.StoreSettings;
-import com.soltarix.android.globalmenu.GlobalMenuDelegate;
+import com.soltarix.android.globalmenu.MenuController;
 import com.soltarix.android.billing.StoreManager;
 import com.soltarix.android.store.StoreUrls;
 
@@ -14,7 +14,7 @@ import com.soltarix.android.store.StoreUrls;
  * Bridge the global menu uses to reach the store manager and user preferences. Every store call
  * goes through app.appContext, and activities are only passed through to the store.
  */
-final class GlobalMenuCallbacks implements GlobalMenuDelegate {
+final class GlobalMenuCallbacks implements MenuController {
     private MainApp app;
 
     GlobalMenuCallbacks(MainApp mainApp) {
@@ -96,7 +96,7 @@ final class GlobalMenuCallbacks implements GlobalMenuDelegate {
     public final void loadTwinCodes() {
         // The twin codes come from the global menu for the app context and are handed to the
         // store.
-        StoreManager.getInstance(app.appContext).loadTwinCodes(app.appContext, app.globalMenu.getTwinCodes(app.appContext));
+        StoreManager.getInstance(app.appContext).loadTwinCodes(app.appContext, app.globalMenu.getVersion(app.appContext));
     }
 
     @Override

@@ -11,7 +11,7 @@ final class LevelChangeListener implements ButtonEventListener {
     }
 
     @Override
-    public final void onValueChanged(ParameterControl control, float v) {
+    public final void valueChanged(ParameterControl control, float v) {
         // Parameter 0 means the level bar is not bound to any pedal parameter yet, so moves are
         // not sent to the engine.
         if(control.getParameter()!=0)

@@ -19,6 +19,6 @@ final class LoopButtonClickListener implements View.OnClickListener
         TwoStateButton button = (TwoStateButton) view;
         // Sends whatever state the button reports at click time, unchanged, under its own
         // parameter.
-        controls.engine.setGlobalParameter(button.getParameter(), button.getState());
+        controls.engine.setGlobalParameter(button.getParameter(), button.toggle());
     }
 }

@@ -15,7 +15,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.soltarix.android.amplitube.atwidgets.CommandSink;
+import com.soltarix.android.amplitube.atwidgets.PurchaseRequestListener;
 import com.soltarix.android.amplitube.customview.ToolFragment;
 import com.soltarix.android.amplitube.preferences.UserPreferences;
 import com.soltarix.android.amplitubese.R;
@@ -41,7 +41,7 @@ import java.util.Date;
  * Screen host for the tab fragments, splash screen and mini tuner. It receives engine ticks, store
  * results and news and dialog callbacks.
  */
-public class MainActivity extends Activity implements DialogCallbacks, CommandSink, TickListener, NewsDialogCallback, StoreListener {
+public class MainActivity extends Activity implements DialogCallbacks, PurchaseRequestListener, TickListener, NewsDialogCallback, StoreListener {
     /**
      * Milliseconds from the first tick until the splash is hidden and the startup store checks
      * run.
@@ -70,7 +70,7 @@ public class MainActivity extends Activity implements DialogCallbacks, CommandSi
      * Replaces whatever fragment occupies slot_container, so only one tab's fragment is attached
      * at a time.
      */
-    private void showFragment(Fragment fragment) {
+    void showFragment(Fragment fragment) {
         FragmentTransaction transaction = getFragmentManager().beginTransaction();
         transaction.replace(R.id.slot_container, fragment, null);
         transaction.commit();
@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements DialogCallbacks, CommandSi
     }
 
     void showGlobalMenu() {
-        ServiceLocator.getDispatcher().show(this);
+        ServiceLocator.getDispatcher().open(this);
     }
 
     /**
@@ -319,7 +319,7 @@ public class MainActivity extends Activity implements DialogCallbacks, CommandSi
         this.globalMenuButton.setOnClickListener(new ButtonClickListener(this));
         Intent serviceIntent = new Intent(this, MainService.class);
 
-        if (!EngineLink.getInstance().bind(this, serviceIntent, R.id.jam_control)) {
+        if (!EngineLink.getInstance().onMainActivityCreate(this, serviceIntent, R.id.jam_control)) {
             this.finish();
         }
 
@@ -338,13 +338,13 @@ public class MainActivity extends Activity implements DialogCallbacks, CommandSi
 
     @Override
     protected void onDestroy() {
-        EngineLink.getInstance().release(this);
+        EngineLink.getInstance().onMainActivityDestroy(this);
         super.onDestroy();
     }
 
     @Override
     protected void onNewIntent(Intent intent) {
-        if (!EngineLink.getInstance().handleIntent(this, intent)) {
+        if (!EngineLink.getInstance().onMainActivityNewIntent(this, intent)) {
             this.finish();
         }
     }
@@ -359,7 +359,7 @@ public class MainActivity extends Activity implements DialogCallbacks, CommandSi
         MainApp app = MainApp.getInstance();
         // Global parameter 11 is set to 0 before the engine link pauses.
         app.getEngine().setGlobalParameter(11, 0.0F);
-        EngineLink.getInstance().pause(this);
+        EngineLink.getInstance().onMainActivityPause(this);
         // Clearing the reference stops MainApp from showing dialogs on this activity while it is
         // paused. onResume sets it again.
         app.fragmentManagerRef = null;
@@ -389,7 +389,7 @@ public class MainActivity extends Activity implements DialogCallbacks, CommandSi
         }
 
         this.selectTab(this.currentTab);
-        EngineLink.getInstance().resume(this);
+        EngineLink.getInstance().onMainActivityResume(this);
         // Clears parameter 34 if it was set for an outgoing call.
         MainApp.getInstance().onCallEnded();
     }
@@ -412,7 +412,7 @@ public class MainActivity extends Activity implements DialogCallbacks, CommandSi
                     (float) containerView.getHeight() / (float) contentsView.getHeight());
             // Stored on MainApp so other code can reuse the same scale.
             MainApp.getInstance().contentScale = scaleFactor;
-            android.support.v4.a.a.a(contentsView, scaleFactor);
+            android.support.v4.a.a.scaleViewTree(contentsView, scaleFactor);
             this.layoutScaled = true;
         }
 

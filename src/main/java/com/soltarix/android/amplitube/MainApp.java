@@ -47,14 +47,15 @@ public class MainApp extends Application implements EngineCallbacks {
     private BroadcastReceiver usbReceiver;
 
     private EngineController engine;
-    private boolean usbAudioPresent;
-    private int volumeLevel;
+    boolean usbAudioPresent;
+    int volumeLevel;
     private boolean unmuted;
     private boolean dialogShown;
     private boolean pausedForCall;
     public float contentScale;
     private ParameterListener engineListener;
     private HeadsetReceiver headsetReceiver;
+    private PhoneCallListener phoneListener;
     boolean standaloneActive;
     public WeakReference fragmentManagerRef;
     StoreListener uiListener;
@@ -208,12 +209,11 @@ public class MainApp extends Application implements EngineCallbacks {
     }
 
     public final EngineController getEngine() {
-        // Creates the controller and the dummy engine on first use. Later calls return the same
-        // controller.
+        // Creates the controller on first use. Later calls return the same controller.
         if (this.engine == null) {
             this.engine = new EngineController();
             this.getAssets();
-            EngineController.initDummyEngine();
+            EngineController.noOp();
         }
 
         return this.engine;
@@ -287,7 +287,7 @@ public class MainApp extends Application implements EngineCallbacks {
 
     @Override
     public final String getPresetString() {
-        return EngineLink.getInstance().request("PresetToString");
+        return EngineLink.getInstance().queryString("PresetToString");
     }
 
     @Override
@@ -377,8 +377,8 @@ public class MainApp extends Application implements EngineCallbacks {
         this.updateEngineState();
         this.updateVolume();
         TelephonyManager telManager = (TelephonyManager) this.getSystemService(Context.TELEPHONY_SERVICE);
-        PhoneCallListener phoneListener = new PhoneCallListener(this);
-        telManager.listen(phoneListener, 32); // LISTEN_CALL_STATE
+        this.phoneListener = new PhoneCallListener(this);
+        telManager.listen(this.phoneListener, 32); // LISTEN_CALL_STATE
         this.audioHelper = new a(this);
         this.globalMenuListener = new GlobalMenuCallbacks(this);
         this.globalMenu.setListener(this.globalMenuListener);

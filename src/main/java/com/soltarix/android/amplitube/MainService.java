@@ -20,28 +20,28 @@ public class MainService extends Service {
     public IBinder onBind(Intent intent) {
         Log.d("MainService", "service onBind");
         // Attaches on every bind, then hands out the binder created in onCreate.
-        EngineLink.getInstance().attach(this);
+        EngineLink.getInstance().onMainServiceBind(this);
         return this.binder;
     }
 
     @Override
     public void onCreate() {
         super.onCreate();
-        EngineLink.getInstance().init(this);
+        EngineLink.getInstance().onMainServiceCreate(this);
         this.binder = new LocalBinder(this);
     }
 
     @Override
     public void onDestroy() {
         Log.d("MainService", "service onDestroy");
-        EngineLink.getInstance().stop();
+        EngineLink.getInstance().onMainServiceDestroy();
         super.onDestroy();
     }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Log.d("MainService", "service onStartCommand");
-        EngineLink.getInstance().handleStartCommand(intent, flags, startId, this);
+        EngineLink.getInstance().onMainServiceStartCommand(intent, flags, startId, this);
         // Returns the default start mode from Service.
         return super.onStartCommand(intent, flags, startId);
     }

@@ -17,6 +17,6 @@ final class OwnerClickListenerOne
     // Clicks that arrive before the owner is ready are dropped, not queued.
     if (!this.owner.ready)
       return;
-    TunerController.handleControlClick(this.owner);
+    this.owner.toggle();
   }
 }

@@ -20,7 +20,7 @@ final class PlayButtonClickListener implements View.OnClickListener
 
         // Sends 37 from state 0 and 39 otherwise. onGlobalParameterChanged displays only 39 as
         // pressed.
-        if(button.getState() == 0.0F)
+        if(button.toggle() == 0.0F)
             controls.engine.setGlobalParameter(button.getParameter(), 37.0F);
         else
             controls.engine.setGlobalParameter(button.getParameter(), 39.0F);

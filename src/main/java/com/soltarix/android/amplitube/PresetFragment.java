@@ -32,7 +32,7 @@ public final class PresetFragment extends Fragment implements View.OnClickListen
         for(int i = 0; i < presetButtons.size(); i++)
         {
             PresetButton button = (PresetButton)presetButtons.get(i);
-            boolean hasPreset = MainApp.getInstance().audioHelper.hasPreset(i);
+            boolean hasPreset = MainApp.getInstance().audioHelper.presetExists(i);
             
             if(uncheckedButton == button)
             {
@@ -92,7 +92,7 @@ public final class PresetFragment extends Fragment implements View.OnClickListen
         // Every button starts unchecked; the tag set here is what the click handlers read back.
         for(int i = 0; i < presetButtons.size(); i++)
         {
-            boolean hasPreset = MainApp.getInstance().audioHelper.hasPreset(i);
+            boolean hasPreset = MainApp.getInstance().audioHelper.presetExists(i);
             String name = hasPreset ? MainApp.getInstance().audioHelper.getPresetName(i) : "";
             
             PresetButton button = (PresetButton) presetButtons.get(i);
@@ -113,7 +113,7 @@ public final class PresetFragment extends Fragment implements View.OnClickListen
     {
         // Unlike onClick, the zero-based tag is used as is for the helper lookup.
         int idx = (Integer)view.getTag();
-        String presetTitle = MainApp.getInstance().audioHelper.getPresetTitle(idx);
+        String presetTitle = MainApp.getInstance().audioHelper.getPresetName(idx);
         
         AlertDialog.Builder alert = new AlertDialog.Builder(getActivity());
         

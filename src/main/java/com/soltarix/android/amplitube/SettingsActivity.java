@@ -134,7 +134,7 @@ public class SettingsActivity extends Activity
       this.inputText.setText(text);
   }
 
-  public final void onValueChanged(ParameterControl control, float value)
+  public final void valueChanged(ParameterControl control, float value)
   {
     // Parameters 9 and 12 are the ones read back in onGlobalParameterChanged for these buttons.
     if (control.equals(this.retainSettingsButton)) {
@@ -146,7 +146,7 @@ public class SettingsActivity extends Activity
       // always its opposite.
       boolean isAutoSleep = UserPreferences.getInstance().isAutoSleep();
       UserPreferences.getInstance().setAutoSleep(!isAutoSleep);
-      this.levelContainer.setKeepScreenOn(!isAutoSleep);
+      this.levelContainer.setKeepScreenOn(isAutoSleep);
     }
 
     // Runs after every button change, so the auto-sleep button is resynced even when another
@@ -167,7 +167,7 @@ public class SettingsActivity extends Activity
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_settings);
-    EngineLink.getInstance().bindActivity((Activity) null);
+    EngineLink.getInstance().onMainActivityResume((Activity) null);
     this.audioEngine = MainApp.getInstance().getEngine();
 
     if (getActionBar() != null) {
@@ -189,15 +189,15 @@ public class SettingsActivity extends Activity
     this.noFeedbackButton.setOnClickListener(new CycleModeClickListener(this));
 
     this.retainSettingsButton = ((TwoStateButton)findViewById(R.id.btn_retain_settings));
-    this.retainSettingsButton.setDrawables(R.drawable.settings_setup_on_off, R.drawable.settings_setup_on_on);
+    this.retainSettingsButton.setImages(R.drawable.settings_setup_on_off, R.drawable.settings_setup_on_on);
     this.retainSettingsButton.setDelegate(this);
 
     this.micMonitoringButton = ((TwoStateButton)findViewById(R.id.btn_mic_monitoring));
-    this.micMonitoringButton.setDrawables(R.drawable.settings_setup_on_off, R.drawable.settings_setup_on_on);
+    this.micMonitoringButton.setImages(R.drawable.settings_setup_on_off, R.drawable.settings_setup_on_on);
     this.micMonitoringButton.setDelegate(this);
 
     this.autoSleepButton = ((TwoStateButton)findViewById(R.id.btn_auto_sleep));
-    this.autoSleepButton.setDrawables(R.drawable.settings_setup_on_off, R.drawable.settings_setup_on_on);
+    this.autoSleepButton.setImages(R.drawable.settings_setup_on_off, R.drawable.settings_setup_on_on);
     this.autoSleepButton.setDelegate(this);
 
     this.versionText = ((TextView)findViewById(R.id.txt_version));
@@ -290,17 +290,17 @@ public class SettingsActivity extends Activity
     // Preferences, including auto sleep, are written each time the screen is left.
     UserPreferences.getInstance().save(getBaseContext());
 
-    EngineLink.getInstance().unbindActivity(null);
+    EngineLink.getInstance().onMainActivityPause(null);
     super.onPause();
   }
 
   public void onResume() {
-    EngineLink.getInstance().bindActivity((Activity) null);
+    EngineLink.getInstance().onMainActivityResume((Activity) null);
     this.audioEngine.addParameterListener(this);
     this.audioEngine.addTickListener(this);
 
     // Listeners are registered first so any values refresh reports reach this screen.
-    this.audioEngine.refresh();
+    this.audioEngine.updateAllGlobalParameters();
 
     super.onResume();
   }

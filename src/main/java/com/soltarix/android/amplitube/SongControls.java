@@ -123,7 +123,7 @@ public final class SongControls implements ButtonEventListener, TickListener, Pa
     }
 
     @Override
-    public final void onValueChanged(ParameterControl control, float value)
+    public final void valueChanged(ParameterControl control, float value)
     {
         // Forwards any slider change under that control's own parameter number.
         engine.setGlobalParameter(control.getParameter(), value);

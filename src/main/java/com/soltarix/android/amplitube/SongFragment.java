@@ -37,7 +37,7 @@ public final class SongFragment extends Fragment implements ParameterListener
         controls = new SongControls(view);
 
         songList = (ListView) view.findViewById(R.id.song_listview);
-        EngineController.refreshSongList();
+        EngineController.noOp();
         // The adapter starts with an empty list.
         ArrayAdapter<String> aa = new ArrayAdapter(getActivity(), 
                                                    android.R.layout.simple_list_item_1,

@@ -15,15 +15,15 @@ final class StompSelectListener implements StompSelectCallback
 
   public final void onStompSelected(int effect)
   {
-    String productId = a.d(effect);
+    String productId = a.presetName(effect);
 
     // The effect is applied only when the store reports its product id purchasable; otherwise any
-    // attached listener gets onItemLocked.
+    // attached listener gets openAmpStore.
     if (StoreManager.getInstance((Context) this.fragment.getActivity()).isPurchasable(productId)) {
       this.fragment.controller.setSlotEffect(this.fragment.slotNumber, effect);
     }
     else if (this.fragment.listener != null)
-      this.fragment.listener.onItemLocked();
+      this.fragment.listener.openAmpStore();
   }
 
   private EffectSlotFragment fragment;

@@ -17,7 +17,7 @@ final class StompSelectListener2 implements StompSelectCallback {
         // The id is mapped to a product id. Only when isPurchasable returns true does the slot's
         // effect change. Otherwise the host is asked to show a purchase prompt, with a separate
         // prompt for 23.
-        String productId = a.d(id);
+        String productId = a.presetName(id);
         if(StoreManager.getInstance(fragment.getActivity()).isPurchasable(productId)){
 
             fragment.controller.setSlotEffect(fragment.slotNumber, id);
@@ -25,9 +25,9 @@ final class StompSelectListener2 implements StompSelectCallback {
             // Without a host listener, a locked selection does nothing.
             if(fragment.listener!=null)
                 if(id!=23)
-                    fragment.listener.onLockedStompSelected();
+                    fragment.listener.openStompStore();
                 else
-                    fragment.listener.onLockedDistortionSelected();
+                    fragment.listener.openGlobalMenu();
         }
 
     }

@@ -8,49 +8,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.soltarix.android.amplitube.amps.AmpPanel0;
-import com.soltarix.android.amplitube.amps.AmpPanel1;
-import com.soltarix.android.amplitube.amps.AmpPanel2;
-import com.soltarix.android.amplitube.amps.AmpPanel3;
-import com.soltarix.android.amplitube.amps.AmpPanel5;
-import com.soltarix.android.amplitube.amps.AmpPanel6;
-import com.soltarix.android.amplitube.amps.AmpPanel7;
-import com.soltarix.android.amplitube.amps.AmpPanel8;
-import com.soltarix.android.amplitube.amps.AmpPanel9;
-import com.soltarix.android.amplitube.amps.AmpPanel10;
-import com.soltarix.android.amplitube.amps.AmpPanel11;
-import com.soltarix.android.amplitube.amps.AmpPanel12;
-import com.soltarix.android.amplitube.amps.AmpPanel13;
-import com.soltarix.android.amplitube.amps.AmpPanel14;
-import com.soltarix.android.amplitube.amps.AmpPanel15;
-import com.soltarix.android.amplitube.amps.AmpPanel16;
-import com.soltarix.android.amplitube.amps.AmpPanel17;
-import com.soltarix.android.amplitube.amps.AmpPanel18;
-import com.soltarix.android.amplitube.amps.AmpPanel19;
-import com.soltarix.android.amplitube.amps.AmpegPanel;
+import com.soltarix.android.amplitube.amps.*;
 import com.soltarix.android.amplitube.atwidgets.LevelScrollBar;
 import com.soltarix.android.amplitube.atwidgets.TwoStateButton;
 import com.soltarix.android.amplitube.atwidgets.CabSelector;
 import com.soltarix.android.amplitube.atwidgets.PurchaseRequestListener;
-import com.soltarix.android.amplitube.pedals.ChorusPanel;
-import com.soltarix.android.amplitube.pedals.DelayPanel;
-import com.soltarix.android.amplitube.pedals.DistortionPanel;
-import com.soltarix.android.amplitube.pedals.EmptyStompPanel;
-import com.soltarix.android.amplitube.pedals.EnvFilterPanel;
-import com.soltarix.android.amplitube.pedals.FlangerPanel;
-import com.soltarix.android.amplitube.pedals.FuzzPanel;
-import com.soltarix.android.amplitube.pedals.NoiseFilterPanel;
-import com.soltarix.android.amplitube.pedals.OctavePanel;
-import com.soltarix.android.amplitube.pedals.OverdrivePanel;
-import com.soltarix.android.amplitube.pedals.PedalBase;
-import com.soltarix.android.amplitube.pedals.PhaserPanel;
-import com.soltarix.android.amplitube.pedals.StompPanel32;
-import com.soltarix.android.amplitube.pedals.StompPanel33;
-import com.soltarix.android.amplitube.pedals.StompPanel34;
-import com.soltarix.android.amplitube.pedals.StompPanel35;
-import com.soltarix.android.amplitube.pedals.StompPanel36;
-import com.soltarix.android.amplitube.pedals.StompPanel37;
-import com.soltarix.android.amplitube.pedals.WahPanel;
+import com.soltarix.android.amplitube.pedals.*;
 import com.soltarix.android.amplitubese.R;
 
 /**
@@ -162,7 +125,7 @@ public class StompSlotFragment extends Fragment implements ParameterListener {
         }
         setupView(view);
         bypassButton = (TwoStateButton) view.findViewById(R.id.stomp_bypass);
-        bypassButton.setDrawables(R.drawable.phone_general_bypassoff_2x,R.drawable.phone_general_bypasson_2x);
+        bypassButton.setImages(R.drawable.phone_general_bypassoff_2x,R.drawable.phone_general_bypasson_2x);
         // Bypass is bound to slot parameter 1. onSlotParameterChanged checks this id before the
         // level bar.
         bypassButton.setParameter(1);
@@ -173,7 +136,7 @@ public class StompSlotFragment extends Fragment implements ParameterListener {
 
         // All views are looked up before registering and requesting the slot's effect, because the
         // callbacks use container, inflater, selector, levelBar and levelValue.
-        controller.addListener(this);
+        controller.addParameterListener(this);
         controller.updateSlotEffect(slotNumber);
 
         return view;
@@ -255,128 +218,128 @@ public class StompSlotFragment extends Fragment implements ParameterListener {
                     // leaves the container empty and currentEffect null.
                     container.removeAllViews();
                     PedalBase newPedal = null;
-                    // Ids 0..19 build the AmpPanel classes, except 4, which builds AmpegPanel. 20
-                    // builds EmptyStompPanel, and 21..37 build the pedal panels.
+                    // Ids 0..19 build the amp panels, 20 builds EmptyStomp, and 21..37 build the
+                    // pedal panels.
                     switch (effectId) {
                         case 0:
-                            newPedal = new AmpPanel0(inflater, slotNumber);
+                            newPedal = new FenderPanel(inflater, slotNumber);
                             break;
                         case 1:
-                            newPedal = new AmpPanel1(inflater, slotNumber);
+                            newPedal = new VoxPanel(inflater, slotNumber);
                             break;
                         case 2:
-                            newPedal = new AmpPanel2(inflater, slotNumber);
+                            newPedal = new MarshallPanel(inflater, slotNumber);
                             break;
                         case 3:
-                            newPedal = new AmpPanel3(inflater, slotNumber);
+                            newPedal = new MesaPanel(inflater, slotNumber);
                             break;
                         case 4:
                             newPedal = new AmpegPanel(inflater, slotNumber);
                             break;
                         case 5:
-                            newPedal = new AmpPanel5(inflater, slotNumber);
+                            newPedal = new PlainAmp5Panel(inflater, slotNumber);
                             break;
                         case 6:
-                            newPedal = new AmpPanel6(inflater, slotNumber);
+                            newPedal = new PlainAmp6Panel(inflater, slotNumber);
                             break;
                         case 7:
-                            newPedal = new AmpPanel7(inflater, slotNumber);
+                            newPedal = new PlainAmp7Panel(inflater, slotNumber);
                             break;
                         case 8:
-                            newPedal = new AmpPanel8(inflater, slotNumber);
+                            newPedal = new PlainAmp8Panel(inflater, slotNumber);
                             break;
                         case 9:
-                            newPedal = new AmpPanel9(inflater, slotNumber);
+                            newPedal = new PlainAmp9Panel(inflater, slotNumber);
                             break;
                         case 10:
-                            newPedal = new AmpPanel10(inflater, slotNumber);
+                            newPedal = new PlainAmp10Panel(inflater, slotNumber);
                             break;
                         case 11:
-                            newPedal = new AmpPanel11(inflater, slotNumber);
+                            newPedal = new PlainAmp11Panel(inflater, slotNumber);
                             break;
                         case 12:
-                            newPedal = new AmpPanel12(inflater, slotNumber);
+                            newPedal = new PlainAmp12Panel(inflater, slotNumber);
                             break;
                         case 13:
-                            newPedal = new AmpPanel13(inflater, slotNumber);
+                            newPedal = new PlainAmp13Panel(inflater, slotNumber);
                             break;
                         case 14:
-                            newPedal = new AmpPanel14(inflater, slotNumber);
+                            newPedal = new PlainAmp14Panel(inflater, slotNumber);
                             break;
                         case 15:
-                            newPedal = new AmpPanel15(inflater, slotNumber);
+                            newPedal = new PlainAmp15Panel(inflater, slotNumber);
                             break;
                         case 16:
-                            newPedal = new AmpPanel16(inflater, slotNumber);
+                            newPedal = new PlainAmp16Panel(inflater, slotNumber);
                             break;
                         case 17:
-                            newPedal = new AmpPanel17(inflater, slotNumber);
+                            newPedal = new PlainAmp17Panel(inflater, slotNumber);
                             break;
                         case 18:
-                            newPedal = new AmpPanel18(inflater, slotNumber);
+                            newPedal = new PlainAmp18Panel(inflater, slotNumber);
                             break;
                         case 19:
-                            newPedal = new AmpPanel19(inflater, slotNumber);
+                            newPedal = new PlainAmp19Panel(inflater, slotNumber);
                             break;
                         case 20:
-                            newPedal = new EmptyStompPanel(inflater, slotNumber);
+                            newPedal = new EmptyStomp(inflater, slotNumber);
                             break;
                         case 21:
-                            newPedal = new ChorusPanel(inflater, slotNumber);
+                            newPedal = new ChorusStomp(inflater, slotNumber);
                             break;
                         case 22:
-                            newPedal = new DelayPanel(inflater, slotNumber);
+                            newPedal = new DelayStomp(inflater, slotNumber);
                             break;
                         case 23:
-                            newPedal = new DistortionPanel(inflater, slotNumber);
+                            newPedal = new DistortionStomp(inflater, slotNumber);
                             break;
                         case 24:
-                            newPedal = new FlangerPanel(inflater, slotNumber);
+                            newPedal = new FlangerStomp(inflater, slotNumber);
                             break;
                         case 25:
-                            newPedal = new PhaserPanel(inflater, slotNumber);
+                            newPedal = new PhaserPedal(inflater, slotNumber);
                             break;
                         case 26:
-                            newPedal = new WahPanel(inflater, slotNumber);
+                            newPedal = new WahPedal(inflater, slotNumber);
                             break;
                         case 27:
-                            newPedal = new OverdrivePanel(inflater, slotNumber);
+                            newPedal = new OverdrivePedal(inflater, slotNumber);
                             break;
                         case 28:
-                            newPedal = new FuzzPanel(inflater, slotNumber);
+                            newPedal = new FuzzStomp(inflater, slotNumber);
                             break;
                         case 29:
-                            newPedal = new OctavePanel(inflater, slotNumber);
+                            newPedal = new OctavePedal(inflater, slotNumber);
                             break;
                         case 30:
-                            newPedal = new EnvFilterPanel(inflater, slotNumber);
+                            newPedal = new EnvFilterStomp(inflater, slotNumber);
                             break;
                         case 31:
-                            newPedal = new NoiseFilterPanel(inflater, slotNumber);
+                            newPedal = new NoiseFilterPedal(inflater, slotNumber);
                             break;
                         case 32:
-                            newPedal = new StompPanel32(inflater, slotNumber);
+                            newPedal = new BlankStomp(inflater, slotNumber);
                             break;
                         case 33:
-                            newPedal = new StompPanel33(inflater, slotNumber);
+                            newPedal = new EmptyPedalSlotA(inflater, slotNumber);
                             break;
                         case 34:
-                            newPedal = new StompPanel34(inflater, slotNumber);
+                            newPedal = new EmptyPedalSlotC(inflater, slotNumber);
                             break;
                         case 35:
-                            newPedal = new StompPanel35(inflater, slotNumber);
+                            newPedal = new EmptyPedalSlotB(inflater, slotNumber);
                             break;
                         case 36:
-                            newPedal = new StompPanel36(inflater, slotNumber);
+                            newPedal = new UnlabeledStomp(inflater, slotNumber);
                             break;
                         case 37:
-                            newPedal = new StompPanel37(inflater, slotNumber);
+                            newPedal = new ReservedStomp(inflater, slotNumber);
                             break;
                         default:
                             break;
                     }
                     currentEffect = newPedal;
-                    if(newPedal!=null) {
+                    if(newPedal!=null && newPedal.getView()!=null) {
                         container.addView(newPedal.getView());
                         // The level binding is cleared for the new pedal. The pedal's state
                         // listener, or the next qualifying parameter report, binds it again.

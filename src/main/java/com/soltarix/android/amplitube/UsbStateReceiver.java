@@ -23,11 +23,11 @@ final class UsbStateReceiver extends BroadcastReceiver {
         String action = intent.getAction();
         if (action.equals(UsbManager.ACTION_USB_DEVICE_ATTACHED)) {
             mainApp.usbAudioPresent = mainApp.hasUsbAudioInterface();
-            mainApp.setUnmuted(EngineLink.getInstance().isUnmuted());
+            mainApp.setUnmuted(EngineLink.getInstance().isUsbHandledBySapa());
             mainApp.updateEngineState();
         } else if (action.equals(UsbManager.ACTION_USB_DEVICE_DETACHED)) {
             mainApp.usbAudioPresent = false;
-            mainApp.setUnmuted(EngineLink.getInstance().isUnmuted());
+            mainApp.setUnmuted(EngineLink.getInstance().isUsbHandledBySapa());
             mainApp.updateEngineState();
         }
     }

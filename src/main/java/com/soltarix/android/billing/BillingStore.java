@@ -204,7 +204,7 @@ public abstract class BillingStore
 	}
 	
 	public abstract void purchase(String key);
-	public abstract void loadProducts(ArrayList itemIds);
+	public abstract void loadProducts(ArrayList<String> itemIds);
 	public final void setShowFree(boolean showFree)
 	{
 		this.showFree = showFree;
@@ -245,7 +245,7 @@ public abstract class BillingStore
 		return r;
 	}
 	
-	public abstract void restorePurchases(ArrayList items);
+	public abstract void restorePurchases(ArrayList<String> items);
 	public final void setShowPaid(boolean showPaid)
 	{
 		this.showPaid = showPaid;
@@ -481,7 +481,7 @@ public abstract class BillingStore
 			
 			if(f.exists() )
 			{
-				json_parse = android.support.v4.a.a.d(path);
+				json_parse = android.support.v4.a.a.parseJson(path);
 				
 				Log.e("Store", "PLAYSTORE: TwinCodes = " + json_parse);
 				

@@ -28,13 +28,13 @@ final class InboxListener implements OnGetInboxListener {
 				for (final InboxVo obj: list) {
 					InAppItem item = store.findItem(obj.getItemId());
 					if(item==null) item = new InAppItem();
-					item.id = obj.getItemId();
+					item.sku = obj.getItemId();
 					item.price = obj.getItemPrice().toString() + " " + obj.getCurrencyUnit();
 					item.name = obj.getItemName();
-					item.purchased = true;
-					item.visible = true;
+					item.bought = true;
+					item.priced = true;
 					store.putItem(item);
-					itemIds.add(item.id);
+					itemIds.add(item.sku);
 				}
 			}
 			if (itemIds != null) {

@@ -24,12 +24,12 @@ final class ItemListener implements OnGetItemListener{
 					InAppItem item = store.findItem(obj.getItemId());
 					if (item == null) {
 						item = new InAppItem();
-						item.purchased = false;
+						item.bought = false;
 					} 
-					item.id = obj.getItemId();
+					item.sku = obj.getItemId();
 					item.price = obj.getItemPrice().toString() + " " + obj.getCurrencyUnit();
 					item.name = obj.getItemName();
-					item.visible = true;
+					item.priced = true;
 					store.putItem(item);
 				}
 			}

@@ -41,9 +41,9 @@ public final class SamsungStore extends BillingStore {
 				for (int i = 0; i < itemIdsCached.length; i++) {
 					if (!itemIdsCached[i].isEmpty()) {
 						InAppItem item = new InAppItem();
-						item.id = itemIdsCached[i];
-						item.purchased = true;
-						item.visible = true;
+						item.sku = itemIdsCached[i];
+						item.bought = true;
+						item.priced = true;
 						putItem(item);
 					}
 				}
@@ -82,7 +82,7 @@ public final class SamsungStore extends BillingStore {
 		for (String s : list) {
 			if (findItem(s) == null) {
 				InAppItem item = new InAppItem();
-				item.id = s;
+				item.sku = s;
 				putItem(item);
 			}
 			queue.add(s);

@@ -21,7 +21,7 @@ public final class StoreSettings extends BaseStore {
      * Lazily creates one instance; only the first call's context reaches the constructor, and
      * later arguments are ignored.
      */
-    public static BaseStore getInstance (Context context)
+    public static StoreSettings getInstance (Context context)
     {
         if (instance == null)
         {

@@ -14,11 +14,11 @@ public class EngineLink {
 //===================================================================
     static String TAG="EngineLink";
     public static int TYPE_GLSL=0;
-    public static int TYPE_PLUGIN=1;
-    public static int TYPE_DUMMY=2;
+    public static int PLATFORM_SAPA=1;
+    public static int PLATFORM_DUMMY=2;
 
     /**
-     * Stays null until create() runs, so getInstance() returns null before then.
+     * Stays null until setPlatform() runs, so getInstance() returns null before then.
      */
     private static EngineLink instance=null;
     public static EngineLink getInstance(){
@@ -31,13 +31,13 @@ public class EngineLink {
     /**
      * An unknown type leaves the current instance unchanged, and a later call replaces it.
      */
-    public static void create(int type){
+    public static void setPlatform(int type){
         // The literal 0 matches TYPE_GLSL.
         if (type==0) {
             instance=new EngineLinkGLSL();
-        } else if (type==TYPE_PLUGIN) {
+        } else if (type==PLATFORM_SAPA) {
             instance=new PluginEngine();
-        } else if (type==TYPE_DUMMY) {
+        } else if (type==PLATFORM_DUMMY) {
             instance=new DummyEngine();
         }
     }

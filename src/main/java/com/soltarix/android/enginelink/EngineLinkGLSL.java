@@ -26,7 +26,7 @@ public class EngineLinkGLSL extends EngineLink {
             // This must run before the first native call, and callbacks must already be set or the
             // next line throws.
             System.loadLibrary("wave2");
-            callbacks.onIntEvent(0);
+            callbacks.onEngineStatus(0);
         }
         shellWrapperCommand(query);
     }

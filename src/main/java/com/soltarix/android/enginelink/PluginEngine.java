@@ -220,8 +220,8 @@ public class PluginEngine extends EngineLink
 				storeProcessor(sapaProcessor, appInfo_, pendingMessage_);
 				activeProcessor = sapaProcessor;
 				pluginActive = true;
-				callbacks.setEngineType(EngineLink.ENGINE_TYPE_CUSTOM);
-				callbacks.loadPluginConfiguration(pluginConfiguration);
+				callbacks.onEngineStatus(EngineLink.PLATFORM_SAPA);
+				callbacks.onPresetChanged(pluginConfiguration);
 				activeProcessor = null;
 			}
 			else
@@ -232,7 +232,7 @@ public class PluginEngine extends EngineLink
 				standaloneProcessor = sapaProcessor;
 				activeProcessor = sapaProcessor;
 				pluginActive = true;
-				callbacks.setEngineType(EngineLink.ENGINE_TYPE_CUSTOM);
+				callbacks.onEngineStatus(EngineLink.PLATFORM_SAPA);
 				callbacks.onStandaloneStarted();
 			}
 		}
@@ -257,7 +257,7 @@ public class PluginEngine extends EngineLink
 		
 		if (errorOnCreate && callbacks != null)
 		{
-			callbacks.onProcessorCreateFailed();
+			callbacks.markSapaUnavailable();
 		}
 	}
 	
@@ -336,7 +336,7 @@ public class PluginEngine extends EngineLink
 		// never used.
 		Log.d(TAG, "Cant send command, exception " + error);
 		activeProcessor = null;
-		callbacks.onEngineError(ENGINE_TYPE_CUSTOM);
+		callbacks.onPlatformError(PLATFORM_SAPA);
 		System.exit(0);
 	}
 	
@@ -428,7 +428,7 @@ public class PluginEngine extends EngineLink
 				{
 					delayedConnectScheduled = true;
 					Log.d(TAG, " Scheduling check create audio service.");
-					callbacks.onDelayedConnectScheduled();
+					callbacks.onAudioConnecting();
 					// new Handler() needs a Looper on the calling thread.
 					new Handler().postDelayed(new DelayedConnect(this, srv_), 2000L);
 				}
@@ -460,7 +460,7 @@ public class PluginEngine extends EngineLink
 				
 				if (callbacks != null)
 				{
-					callbacks.onBridgeCreateFailed();
+					callbacks.onAudioServiceError();
 				}
 			}
 		}
@@ -485,12 +485,12 @@ public class PluginEngine extends EngineLink
 				if (isUsbHandledBySapa())
 				{
 					callbacks.showMessage("USB Handled by SAPA");
-					callbacks.setUsbHandledBySapa(true);
+					callbacks.onUnmuteChanged(true);
 				}
 				else
 				{
 					callbacks.showMessage("USB Handled by Android");
-					callbacks.setUsbHandledBySapa(false);
+					callbacks.onUnmuteChanged(false);
 				}
 				
 			}
@@ -500,7 +500,7 @@ public class PluginEngine extends EngineLink
 			}
 			catch (SsdkUnsupportedException e)
 			{
-				callbacks.onEngineError(ENGINE_TYPE_CUSTOM);
+				callbacks.onPlatformError(PLATFORM_SAPA);
 				e.printStackTrace();
 			}
 			catch (InstantiationException e)
@@ -509,7 +509,7 @@ public class PluginEngine extends EngineLink
 			}
 			catch (Exception e)
 			{
-				callbacks.onSapaInitFailed();
+				callbacks.showInfoDialog();
 				e.printStackTrace();
 			}
 		}
@@ -805,7 +805,7 @@ public class PluginEngine extends EngineLink
 				{
 					if (callbacks != null)
 					{
-						callbacks.onStandaloneStillRunning();
+						callbacks.onStandaloneRunning();
 					}
 				}
 				else
@@ -884,7 +884,7 @@ public class PluginEngine extends EngineLink
 			
 			if (callbacks != null)
 			{
-				callbacks.onPluginResumed();
+				callbacks.startEngine();
 			}
 		}
 		else
@@ -955,7 +955,7 @@ public class PluginEngine extends EngineLink
 			
 			if (callbacks != null)
 			{
-				callbacks.onActivityCloseRequested();
+				callbacks.onPluginRunning();
 			}
 			
 			return false;
@@ -1021,7 +1021,7 @@ public class PluginEngine extends EngineLink
 		}
 		
 		pluginActive = true;
-		callbacks.setUsbHandledBySapa(isUsbHandledBySapa());
+		callbacks.onUnmuteChanged(isUsbHandledBySapa());
 		
 		if (standaloneRestart)
 		{
@@ -1029,7 +1029,7 @@ public class PluginEngine extends EngineLink
 			
 			if (callbacks != null)
 			{
-				callbacks.onActivityCloseRequested();
+				callbacks.onPluginRunning();
 				activity_.finish();
 			}
 		}
@@ -1092,7 +1092,7 @@ public class PluginEngine extends EngineLink
 			SapaProcessor sapaProcessor = activeProcessor;
 			// The configuration is stored under "IKPLUGININFO", the key createProcessor reads, so
 			// a recreated plugin gets it back. This runs even for an ignored activity.
-			final String config = callbacks.getPluginConfiguration();
+			final String config = callbacks.getPresetString();
 			
 			if(config != null)
 			{

@@ -20,6 +20,6 @@ final class ProcessorMessageListener implements MessageListener {
 
     @Override
     public final void onMessageReceived(int engineType, String message) {
-        this.engine.processMessage(message);
+        this.engine.forwardCommand(message);
     }
 }

@@ -14,6 +14,6 @@ final class ProcessorStatusListener implements StatusListener {
     @Override
     public final void onKilled() {
         Log.d(EngineLink.TAG, "  mSapaProcessor StatusListener onKilled !");
-        this.engine.connector.onEngineKilled(EngineLink.ENGINE_TYPE_CUSTOM);
+        this.engine.callbacks.onPlatformError(EngineLink.PLATFORM_SAPA);
     }
 }

@@ -27,11 +27,11 @@ final class SapaAppStateHandler implements SapaAppStateListener {
     public final void onAppDeactivated(SapaApp sapaApp) {
         String targetId = sapaApp.getInstanceId();
         Log.d(EngineLink.TAG, "   state listener: onAppDeactivated: " + targetId + " was deactivated.");
-        SapaProcessor processor = PluginEngine.findProcessorForApp(this.engine, targetId);
+        SapaProcessor processor = this.engine.findProcessorByName(targetId);
         
         while (processor != null) {
-            PluginEngine.releaseProcessor(this.engine, processor);
-            processor = PluginEngine.findProcessorForApp(this.engine, targetId);
+            this.engine.dismissProcessor(processor);
+            processor = this.engine.findProcessorByName(targetId);
         } 
         
         while (true) {
@@ -39,7 +39,7 @@ final class SapaAppStateHandler implements SapaAppStateListener {
             if (processor == null) {
                 break;
             }
-            PluginEngine.releaseProcessor(this.engine, processor);
+            this.engine.dismissProcessor(processor);
         }
 
         if (this.engine.processorRecords.size() == 0) {

@@ -2,7 +2,7 @@ package com.soltarix.android.globalmenu;
 
 import android.util.Log;
 
-import com.http.response.h;
+import com.loopj.android.http.BinaryHttpResponseHandler;
 
 import java.io.BufferedOutputStream;
 import java.io.FileNotFoundException;
@@ -11,23 +11,23 @@ import java.io.IOException;
 
 import org.apache.http.Header;
 
-final class FileDownloadHandler extends h {
+final class FileDownloadHandler extends BinaryHttpResponseHandler {
     private final String filePath;
     private DownloadTask task;
 
-    FileDownloadHandler(DownloadTask task, String[] urls, String path) {
-        super(urls);
+    FileDownloadHandler(DownloadTask task, String[] allowedContentTypes, String path) {
+        super(allowedContentTypes);
         this.task = task;
         this.filePath = path;
     }
 
     @Override
-    public final void a(int readedBytes, int totalBytes) {
+    public final void onProgress(int readedBytes, int totalBytes) {
         Log.d("DOWNLOADMANAGER", "onProgress id:" + this.task.id + " " + readedBytes + "/" + totalBytes);
     }
 
     @Override
-    public final void a(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
+    public final void onFailure(int statusCode, Header[] headers, byte[] response, Throwable throwable) {
         Log.d("DOWNLOADMANAGER", "onFailure" + statusCode + " " + this.filePath);
         if(this.task.callback != null) {
             this.task.callback.onDownloadFailed();
@@ -35,7 +35,7 @@ final class FileDownloadHandler extends h {
     }
 
     @Override
-    public final void a(byte[] response) {
+    public final void onSuccess(byte[] response) {
         try {
             BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(this.filePath));
             stream.write(response);

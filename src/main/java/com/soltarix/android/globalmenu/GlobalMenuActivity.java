@@ -180,7 +180,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
     }
 
     @Override
-    public final void loadStartUrl(String indexPage) {
+    public final void onMenuReady(String indexPage) {
 
         final Bundle extras = getIntent().getExtras();
         if (extras == null) {
@@ -211,7 +211,9 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         } else if(path.equals(MenuConstants.helpMenuHost)) {
             targetPath = "file://" + this.pathProvider.getAppMenuPath() + "help.html";
         } else if(path.equals(MenuConstants.userManualHost)) {
-            targetPath = this.session.getUrl();
+            targetPath = this.session.getDescription();
+        } else if (path.equals(MenuConstants.rateAppHost)) {
+            targetPath = "market://details?id=" + this.getPackageName();
         } else if (path.equals(MenuConstants.storePage)) {
             targetPath = "file://" + this.pathProvider.getAppMenuPath() + path;
         } else if (path.equals(MenuConstants.creditsPage)) {
@@ -292,7 +294,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                                     this.finish();
                                     result = false;
                                 } else if(targetPage.equals(MenuConstants.settingsHost)) {
-                                    this.session.onCreate(this);
+                                    this.session.startTargetActivity(this);
                                     return handled;
                                 } else {
                                     result = false;
@@ -370,7 +372,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         super.onActivityResult(requestCode, resultCode, data);
         int i = this.session.getCount();
         if(requestCode == i && i >= 0) {
-            this.session.onActivityResult(requestCode, resultCode, data);
+            this.session.handleActivityResult(requestCode, resultCode, data);
             this.session.onDestroy(this);
         }
     }
@@ -403,7 +405,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         Log.d(MenuConstants.logTag, "onCreate GlobalMenu");
         this.session = ServiceLocator.getReporter();
         this.session.setReadyCallback(this);
-        this.session.onCreate(this);
+        this.session.attachActivity(this);
         this.session.clearListener();
         this.appContext = this.getApplicationContext();
         this.pathProvider = new AppVersion(this);
@@ -433,7 +435,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         this.rootLayout = new RelativeLayout(this);
         this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         this.rootLayout.setBackgroundColor(-16777216);
-        this.rootLayout.setKeepScreenOn(this.session.isEnabled());
+        this.rootLayout.setKeepScreenOn(!this.session.isEnabled());
         this.setContentView(this.rootLayout);
         this.tabBar = new LinearLayout(this);
         this.tabBar.setVisibility(8);
@@ -448,6 +450,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         webParams.addRule(2, this.tabBar.getId());
         this.webView.setLayoutParams(webParams);
         this.webView.getSettings().setJavaScriptEnabled(true);
+        this.webView.getSettings().setAllowFileAccess(true);
         this.webView.setWebViewClient(new GlobalMenuWebViewClient(this));
         this.webView.setWebChromeClient(new WebConsoleClient(this));
         this.webView.setVisibility(4);
@@ -525,14 +528,27 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
     }
 
     @Override
-    public final void onDataChanged() { }
+    public final void onStoreReady() {
+        this.onMenuReady(this.pathProvider.getMenuName());
+    }
 
-    private class JsObject {
+    final void configureNavigationButtons(boolean ready) {
+        this.dataReady = ready;
+    }
+
+    final void loadPendingUrl(boolean navigated) {
+        this.hasNavigated = navigated;
+        this.webView.reload();
+    }
+
+    class JsObject {
+        final GlobalMenuActivity activity = GlobalMenuActivity.this;
+
         JsObject() { }
         @JavascriptInterface
         public String openSettings() {
             if(session.isEnabled()) {
-                session.onCreate(GlobalMenuActivity.this);
+                session.startTargetActivity(GlobalMenuActivity.this);
                 return "ok";
             } else {
                 return "reported";
@@ -541,33 +557,42 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
 
         @JavascriptInterface
         public String gotPurchases() {
-            return session.hasPurchases()?"ok":"notok";
+            return session.isEnabled()?"ok":"notok";
         }
 
         @JavascriptInterface
         public String registerPurchase(String purchase) {
-            session.registerPurchase(purchase);
+            session.setUrl(purchase);
             session.onPause(GlobalMenuActivity.this);
             return "registered";
         }
 
         @JavascriptInterface
         public String registerAddon() {
-            webView.loadUrl("javascript:\n" + addonContent
-                    + "\n__globalmenuinn=true;");
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    webView.loadUrl("javascript:\n" + addonContent
+                            + "\n__globalmenuinn=true;");
+                }
+            });
             return "ok";
         }
 
         @JavascriptInterface
         public String buy(String key, String title) {
-            session.setUrl(title, key);
+            session.setUrl(key);
             return "ok";
         }
 
         @JavascriptInterface
         public String log(String text) {
-            if(session.isDebug()) {
-                Toast.makeText(GlobalMenuActivity.this, text, Toast.LENGTH_SHORT).show();
+            if(session.isRunning()) {
+                final String message = text;
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        Toast.makeText(GlobalMenuActivity.this, message, Toast.LENGTH_SHORT).show();
+                    }
+                });
                 return "ok";
             } else {
                 return "reported";
@@ -594,6 +619,16 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         public String unlockFeature(String featureId) {
             session.setWidget(featureId);
             return "ok";
+        }
+
+        @JavascriptInterface
+        public void populate_title(String title) {
+            runOnUiThread(new PopulateTitleTask(this, title));
+        }
+
+        @JavascriptInterface
+        public void getPrices(String skus) {
+            runOnUiThread(new PendingLoadTask(this, skus));
         }
 
         @JavascriptInterface

@@ -36,8 +36,8 @@ final class GlobalMenuWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         String country = activity.getResources().getConfiguration().locale.getCountry();
         String localeString = String.format("javascript:app_country = '%s';", country);
-        String user = this.activity.session.getUserName();
-        String store = this.activity.session.getStoreUrl();
+        String user = this.activity.session.getTitle();
+        String store = this.activity.session.getDetails();
 
         if (Build.VERSION.SDK_INT >= 19) {
             view.evaluateJavascript("javascript: debug_mode = false;", null);
@@ -60,7 +60,7 @@ final class GlobalMenuWebViewClient extends WebViewClient {
         }
         view.setVisibility(View.VISIBLE);
         this.activity.progressBar.setVisibility(View.GONE);
-        this.activity.setActiveHistory();
+        this.activity.updateNavigation();
         this.activity.configureNavigationButtons(true);
         this.activity.notifyWhenReady();
     }
@@ -78,7 +78,7 @@ final class GlobalMenuWebViewClient extends WebViewClient {
         boolean handled = true;
 
         if (this.activity.handleUrl(url)) {
-            this.activity.setActiveHistory();
+            this.activity.updateNavigation();
         } else {
             Log.d(MenuConstants.logTag, url);
             handled = super.shouldOverrideUrlLoading(view, url);

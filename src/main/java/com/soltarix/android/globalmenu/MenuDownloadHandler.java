@@ -5,7 +5,7 @@ import android.util.Log;
 import org.apache.http.Header;
 import org.json.JSONObject;
 
-final class MenuDownloadHandler extends com.b.a.a.i {
+final class MenuDownloadHandler extends com.loopj.android.http.JsonHttpResponseHandler {
     private MenuInitializer owner;
 
     MenuDownloadHandler(MenuInitializer initializer) {
@@ -14,18 +14,18 @@ final class MenuDownloadHandler extends com.b.a.a.i {
     }
 
     @Override
-    public final void a(int statusCode, Header[] headers, String data, Throwable error) {
-        super.a(statusCode, headers, data, error);
+    public final void onFailure(int statusCode, Header[] headers, String data, Throwable error) {
+        super.onFailure(statusCode, headers, data, error);
     }
 
     @Override
-    public final void a(JSONObject data) {
+    public final void onSuccess(JSONObject data) {
         Log.d("DOWNLOADMANAGER", data.toString());
         owner.menuInfo.appMd5 = data.optString("appmd5");
         owner.menuInfo.appUrl = data.optString("appurl");
         owner.menuInfo.storeMd5 = data.optString("storemd5");
         owner.menuInfo.storeUrl = data.optString("storeurl");
         owner.processMenu();
-        super.a(data);
+        super.onSuccess(data);
     }
 }

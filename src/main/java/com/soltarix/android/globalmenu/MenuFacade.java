@@ -23,13 +23,13 @@ public class MenuFacade {
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
         if (state.sink != null) {
-            state.sink.handleActivityResult(requestCode, resultCode, data);
+            state.sink.onActivityResult(requestCode, resultCode, data);
         }
     }
 
     public void attachActivity(Activity a) {
         if (state.sink != null) {
-            state.sink.attachActivity(a);
+            state.sink.setStoreActivity(a);
         }
     }
 
@@ -44,7 +44,7 @@ public class MenuFacade {
     public void startTargetActivity(GlobalMenuActivity activity) {
         Class<?> aClass = null;
         if (state.sink != null) {
-            aClass =  state.sink.getTargetActivity();
+            aClass =  state.sink.getSettingsActivityClass();
         }
         if (aClass == null) {
             return;
@@ -57,21 +57,21 @@ public class MenuFacade {
 
     public void setEntryPoint(String s) {
         if (state.sink != null) {
-            state.sink.setUserName(s);
+            state.sink.setPrices(s);
         }
     }
 
     // The argument is ignored; the controller is always set to true.
     public void setVisible(boolean aEnabled) {
         if (state.sink != null) {
-            state.sink.setPurchased(true);
+            state.sink.setHwRegistered(true);
         }
     }
 
     public boolean isEnabled() {
         boolean enabled;
         if (state.sink != null) {
-            enabled =  state.sink.hasPurchases();
+            enabled =  state.sink.isAutoSleep();
         } else {
             enabled =  false;
         }
@@ -81,7 +81,7 @@ public class MenuFacade {
     public String getName() {
         String s;
         if (state.sink != null) {
-            s =  state.sink.reset();
+            s =  state.sink.getProductRegistrationUrl();
         } else {
             s =  null;
         }
@@ -94,27 +94,27 @@ public class MenuFacade {
 
     public void onPause(Activity activity) {
         if (state.sink != null) {
-            state.sink.registerActivityListener(activity);
+            state.sink.bindStore(activity);
         }
     }
 
     public void setTitle(String s) {
         if (state.sink != null) {
-            state.sink.setUserId(s);
+            state.sink.setUsername(s);
         }
     }
 
     // The argument is ignored; the controller is always set to true.
     public void setLocked(boolean aVisible) {
         if (state.sink != null) {
-            state.sink.setRestoreDone(true);
+            state.sink.setRegistered(true);
         }
     }
 
     public String getDescription() {
         String s;
         if (state.sink != null) {
-            s =  state.sink.getHelpPath();
+            s =  state.sink.getUserManualUrl();
         } else {
             s =  null;
         }
@@ -123,19 +123,19 @@ public class MenuFacade {
 
     public void onDestroy(Activity activity) {
         if (state.sink != null) {
-            state.sink.refreshAfterResult(activity);
+            state.sink.rebindStore(activity);
         }
     }
 
     public void setUrl(String s) {
         if (state.sink != null) {
-            state.sink.registerPurchase(s);
+            state.sink.purchase(s);
         }
     }
 
     public void setStoreExtracted(boolean aCheckable) {
         if (state.sink != null) {
-            state.sink.setHardwareRegistered(aCheckable);
+            state.sink.setNeedUnzipStore(aCheckable);
         }
     }
 
@@ -147,7 +147,7 @@ public class MenuFacade {
     public String getTitle() {
         String s;
         if (state.sink != null) {
-            s =  state.sink.getUserName();
+            s =  state.sink.getPurchasedItemsJs();
         } else {
             s =  "";
         }
@@ -160,14 +160,14 @@ public class MenuFacade {
 
     public void setMenuExtracted(boolean e) {
         if (state.sink != null) {
-            state.sink.setAppRegistered(e);
+            state.sink.setNeedUnzipMenu(e);
         }
     }
 
     public String getDetails() {
         String s;
         if (state.sink != null) {
-            s =  state.sink.getHomeUrl();
+            s =  state.sink.getPriceList();
         } else {
             s =  "";
         }
@@ -177,14 +177,14 @@ public class MenuFacade {
     public void setFinished(boolean aIsFinish) {
         Log.d(MenuConstants.logTag, "aIsFinish = " + aIsFinish);
         if (state.sink != null) {
-            state.sink.onAppPaused(aIsFinish);
+            state.sink.releaseStore(aIsFinish);
         }
     }
 
     public boolean isRunning() {
         boolean running;
         if (state.sink != null) {
-            running =  state.sink.isDebugMode();
+            running =  state.sink.isRegistered();
         } else {
             running =  false;
         }
@@ -197,14 +197,14 @@ public class MenuFacade {
 
     public void reset() {
         if (state.sink != null) {
-            state.sink.getRequestCode();
+            state.sink.savePreferences();
         }
     }
 
     public boolean isMenuUnzipRequired() {
         boolean active;
         if (state.sink != null) {
-            active =  state.sink.isAppRegistered();
+            active =  state.sink.isNeedUnzipMenu();
         } else {
             active =  false;
         }
@@ -214,7 +214,7 @@ public class MenuFacade {
     public boolean isStoreUnzipRequired() {
         boolean loaded;
         if (state.sink != null) {
-            loaded =  state.sink.isUnlocked();
+            loaded =  state.sink.isNeedUnzipStore();
         } else {
             loaded =  false;
         }
@@ -224,7 +224,7 @@ public class MenuFacade {
     public String getConfigUrl() {
         String s;
         if (state.sink != null) {
-            s =  state.sink.getStoreUrl();
+            s =  state.sink.getMenuUrl();
         } else {
             s =  null;
         }
@@ -238,7 +238,7 @@ public class MenuFacade {
     public int getCount() {
         int count;
         if (state.sink != null) {
-            count =  state.sink.initialize();
+            count =  state.sink.getStoreRequestCode();
         } else {
             count =  -1;
         }
@@ -247,17 +247,27 @@ public class MenuFacade {
 
     public void clearListener() {
         if (state.sink != null) {
-            MenuController controller = state.sink;
+            state.sink.loadTwinCodes();
         }
     }
 
     public String getId() {
         String s;
         if (state.sink != null) {
-            s =  state.sink.getAccountUrl();
+            s =  state.sink.getUsername();
         } else {
             s =  null;
         }
         return s;
+    }
+
+    public String[] getPurchases() {
+        return new String[0];
+    }
+
+    public void setWidget(String featureId) {
+    }
+
+    public void setOwner() {
     }
 }

@@ -3,7 +3,7 @@ package com.soltarix.android.globalmenu;
 import android.content.Context;
 import android.util.Log;
 
-import com.http.response.a;
+import com.loopj.android.http.AsyncHttpClient;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -15,7 +15,7 @@ public final class MenuInitializer {
     Listener callback;
     MenuConfig menuInfo;
     private Context appContext;
-    private a httpClient;
+    private AsyncHttpClient httpClient;
     private AppVersion buildInfo;
 
     public MenuInitializer(Context context) {
@@ -49,7 +49,7 @@ public final class MenuInitializer {
 
     final void onUnzipFinished() {
         buildInfo.load();
-        if (android.support.v4.a.a.a(buildInfo.getStoreChecksum(), buildInfo.getStorePath())) {
+        if (android.support.v4.a.a.unzip(buildInfo.getStoreChecksum(), buildInfo.getStorePath())) {
             ServiceLocator.getReporter().setStoreExtracted(false);
             Log.d("GLOBALMENU", "store unzipped");
         }
@@ -59,9 +59,9 @@ public final class MenuInitializer {
     }
 
     public final void fetchConfig() {
-        httpClient = new a();
+        httpClient = new AsyncHttpClient();
         String url = ServiceLocator.getReporter().getConfigUrl();
-        httpClient.a(url, new MenuDownloadHandler(this));
+        httpClient.get(url, new MenuDownloadHandler(this));
     }
 
     public final void setCallback(Listener callback) {
@@ -100,7 +100,7 @@ public final class MenuInitializer {
 
     protected final void processMenu() {
         Log.d("GLOBALMENU", "processMenu");
-        if (android.support.v4.a.a.b(this.menuInfo.appMd5, this.buildInfo.getMenuPath())) {
+        if (android.support.v4.a.a.verifyMd5(this.menuInfo.appMd5, this.buildInfo.getMenuPath())) {
             processStore();
         } else {
             DownloadTask downloadTask = new DownloadTask(this.appContext, new MenuDownloadCallback(this));
@@ -111,7 +111,7 @@ public final class MenuInitializer {
 
     protected final void processStore() {
         Log.d("GLOBALMENU", "processStore");
-        if (android.support.v4.a.a.b(this.menuInfo.storeMd5, this.buildInfo.getStorePath())) {
+        if (android.support.v4.a.a.verifyMd5(this.menuInfo.storeMd5, this.buildInfo.getStorePath())) {
             Log.d("GLOBALMENU", "store ok");
         } else {
             DownloadTask downloadTask = new DownloadTask(this.appContext, new StoreDownloadCallback(this));

@@ -47,7 +47,7 @@ public class MenuLauncher {
         intent.putExtras(bundle);
         context.startActivity(intent);
         if (state.sink != null) {
-            state.sink.start();
+            state.sink.addStoreListener();
         }
     }
 
@@ -66,7 +66,7 @@ public class MenuLauncher {
     public void open(Context context) {
         context.startActivity(new Intent(context, GlobalMenuActivity.class));
         if (state.sink != null) {
-            state.sink.start();
+            state.sink.addStoreListener();
         }
     }
 

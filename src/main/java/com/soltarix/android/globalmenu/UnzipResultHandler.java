@@ -11,12 +11,10 @@ public class UnzipResultHandler {
 
     public void onUnzipComplete(boolean success) {
         if(success) {
-            ServiceLocator.getReporter().setEnabled(false);
+            ServiceLocator.getReporter().setMenuExtracted(false);
             Log.d("GLOBALMENU", "menu unzipped");
-            if(ServiceLocator.getReporter().isLoaded()) {
+            if(ServiceLocator.getReporter().isStoreUnzipRequired()) {
                 this.installer.onUnzipFinished();
-            } else {
-                this.installer.notifyFinished();
             }
         }
         this.installer.notifyFinished();

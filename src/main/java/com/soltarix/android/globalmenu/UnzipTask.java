@@ -16,7 +16,7 @@ public final class UnzipTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return Boolean.valueOf(a.a(this.destPath, this.zipPath));
+        return Boolean.valueOf(a.unzip(this.destPath, this.zipPath));
     }
 
     @Override

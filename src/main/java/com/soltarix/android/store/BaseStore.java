@@ -83,7 +83,7 @@ public abstract class BaseStore {
 		return secret;
 	}
 
-	public final String getVersion() {
+	public final String getStoreConnectedLabel() {
 		return version;
 	}
 

@@ -545,4 +545,16 @@ public final class SapaProcessor {
             }
         }
     }
+
+    public interface MessageListener
+    {
+        void onDataReceived(int id, java.nio.ByteBuffer data);
+
+        void onMessageReceived(int id, String message);
+    }
+
+    public interface StatusListener
+    {
+        void onKilled();
+    }
 }

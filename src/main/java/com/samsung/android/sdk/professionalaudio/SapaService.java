@@ -88,7 +88,7 @@ public final class SapaService
         }
         // With no settings, params go to the engine unchanged: no default latency, no USB bit and
         // no ask broadcast.
-        SapaService$Settings settings = getSettings();
+        Settings settings = getSettings();
         if (settings != null)
         {
             // Applies only when the caller set no latency bit. Example: params 16 with a LOW
@@ -98,13 +98,13 @@ public final class SapaService
             {
                 switch (settings.getDefaultLatency())
                 {
-                    case SapaService$Settings.DEFAULT_LATENCY_LOW:
+                    case Settings.DEFAULT_LATENCY_LOW:
                         params |= SapaService.START_PARAM_LOW_LATENCY;
                         break;
-                    case SapaService$Settings.DEFAULT_LATENCY_MID:
+                    case Settings.DEFAULT_LATENCY_MID:
                         params |= SapaService.START_PARAM_MID_LATENCY;
                         break;
-                    case SapaService$Settings.DEFAULT_LATENCY_HIGH:
+                    case Settings.DEFAULT_LATENCY_HIGH:
                         params |= SapaService.START_PARAM_HIGH_LATENCY;
                         break;
                     // Any value other than the three known defaults is treated as mid.
@@ -115,7 +115,7 @@ public final class SapaService
             }
             // The USB bit is added only when the settings choose Sapa control and a USB audio
             // device is reported attached.
-            if (settings.getUSBControl() == SapaService$Settings.USB_USE_SAPA)
+            if (settings.getUSBControl() == Settings.USB_USE_SAPA)
             {
                 if (isAudioUSBDeviceAttached())
                 {
@@ -129,7 +129,7 @@ public final class SapaService
         
         // Asking USB Control
         if (settings != null
-                && settings.getUSBControl() == SapaService$Settings.USB_ASK_ALWAYS
+                && settings.getUSBControl() == Settings.USB_ASK_ALWAYS
                 && isAudioUSBDeviceAttached())
         {
             // With no context, no broadcast is sent. Every Exception and Throwable from sending is
@@ -532,7 +532,7 @@ public final class SapaService
      * @see #start
      * @see #stop
      */
-    public final SapaService$Parameters getParameters()
+    public final Parameters getParameters()
     {
         return mInstance.getParameters();
     }
@@ -571,12 +571,12 @@ public final class SapaService
     /**
      * start() treats a null result as having no settings.
      */
-    final SapaService$Settings getSettings()
+    final Settings getSettings()
     {
         return mInstance.getSettings();
     }
     
-    final void setSettings(SapaService$Settings settings)
+    final void setSettings(Settings settings)
     {
         mInstance.setSettings(settings);
     }
@@ -642,5 +642,128 @@ public final class SapaService
     public final void setTransportPosition(int bar, int beat, int tick)
     {
         mInstance.setTransportPosition(bar, beat, tick);
+    }
+
+    /**
+     * Snapshot of the engine parameters returned by getParameters(). The getters are public and the
+     * setters package-private, so only this package fills it.
+     */
+    public static final class Parameters {
+        public static final int SAMPLE_RATE_44100 = 44100;
+        public static final int SAMPLE_RATE_48000 = 48000;
+        public static final int BUFFER_SIZE_240 = 240;
+        public static final int BUFFER_SIZE_480 = 480;
+        public static final int BUFFER_SIZE_960 = 960;
+        public static final String LATENCY_HIGH = "high";
+        public static final String LATENCY_MID = "mid";
+        public static final String LATENCY_LOW = "low";
+        public static final int USB_AUDIO_CONTROL_BY_ANDROID = 2;
+        public static final int USB_AUDIO_CONTROL_BY_SAPA = 1;
+        private int mAvailableSapaProcessorCount;
+        private int mBufferSize;
+        private String mLatency;
+        private int mSampleRate;
+        /**
+         * -1 marks the control as not set, distinct from BY_SAPA (1) and BY_ANDROID (2).
+         */
+        private int mUSBAudioControl = -1;
+
+        public Parameters() {
+        }
+
+        public final int getAvailableSapaProcessorCount() {
+            return this.mAvailableSapaProcessorCount;
+        }
+
+        public final int getBufferSize() {
+            return this.mBufferSize;
+        }
+
+        public final String getLatency() {
+            return this.mLatency;
+        }
+
+        public final int getSampleRate() {
+            return this.mSampleRate;
+        }
+
+        public final int getUSBAudioControl() {
+            return this.mUSBAudioControl;
+        }
+
+        final void setAvailableSapaProcessorCount(int availableSapaProcessorCount) {
+            this.mAvailableSapaProcessorCount = availableSapaProcessorCount;
+        }
+
+        final void setBufferSize(int bufferSize) {
+            this.mBufferSize = bufferSize;
+        }
+
+        /**
+         * Only an exact "high", "mid" or "low" is stored. Null or any other string is ignored and the
+         * previous value kept, so getLatency() stays null until a valid value arrives.
+         */
+        final void setLatency(String latency) {
+            if (latency != null) {
+                if (!latency.contentEquals("high")) {
+                    if (!latency.contentEquals("mid")) {
+                        if (latency.contentEquals("low")) {
+                            this.mLatency = "low";
+                        }
+                    } else {
+                        this.mLatency = "mid";
+                    }
+                } else {
+                    this.mLatency = "high";
+                }
+            }
+        }
+
+        final void setSampleRate(int sampleRate) {
+            this.mSampleRate = sampleRate;
+        }
+
+        final void setUSBAudioControl(int usbAudioControl) {
+            this.mUSBAudioControl = usbAudioControl;
+        }
+    }
+
+    /**
+     * Both fields start at 0, which is DEFAULT_LATENCY_MID and USB_ASK_ALWAYS.
+     */
+    static final class Settings {
+        public static final int USB_ASK_ALWAYS = 0;
+        public static final int USB_USE_SAPA = 1;
+        public static final int USB_USE_ANDROID = 2;
+        public static final int DEFAULT_LATENCY_MID = 0;
+        public static final int DEFAULT_LATENCY_HIGH = 1;
+        public static final int DEFAULT_LATENCY_LOW = 2;
+        private int mDefaultLatency;
+        private int mUSBControl;
+
+        public Settings() {
+        }
+
+        public final int getDefaultLatency() {
+            return this.mDefaultLatency;
+        }
+
+        public final int getUSBControl() {
+            return this.mUSBControl;
+        }
+
+        public final void setDefaultLatency(int defaultLatency) {
+            // Values outside 0..2 are ignored and the previous value is kept.
+            if ((defaultLatency == 1) || (defaultLatency == 0) || (defaultLatency == 2)) {
+                this.mDefaultLatency = defaultLatency;
+            }
+        }
+
+        public final void setUSBControl(int usbControl) {
+            // The same rule applies to USB control: only 0, 1 or 2 is stored.
+            if ((usbControl == 2) || (usbControl == 1) || (usbControl == 0)) {
+                this.mUSBControl = usbControl;
+            }
+        }
     }
 }

@@ -37,7 +37,7 @@ public class Cab extends BaseControl {
         available = new ArrayList();
 
         for (int i = 0; i < CAB_TYPES.length; i++) {
-            String sku = android.support.v4.a.a.d(CAB_TYPES[i]);
+            String sku = android.support.v4.a.a.presetName(CAB_TYPES[i]);
             if (StoreManager.getInstance(getContext()).isPurchasable(sku)) {
                 available.add(CAB_TYPES[i]);
             }

@@ -35,7 +35,7 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
     }
     
     /**
-     * Removes only the views. buttons keeps its entries, so selectParameter still visits them.
+     * Removes only the views. buttons keeps its entries, so select still visits them.
      */
     public final void clear() {
         this.container.removeAllViews();
@@ -46,7 +46,7 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
         this.buttonHeight = 29.0f;
     }
     
-    public final void selectParameter(int param) {
+    public final void select(int param) {
         
         // Every button whose parameter matches is turned on and all others off. With no match,
         // every button goes off.
@@ -66,7 +66,7 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
     
     public final void addButton(int image1, int image2, int param) {
         
-        String sku = android.support.v4.a.a.d(param);
+        String sku = android.support.v4.a.a.presetName(param);
         // A parameter whose sku isPurchasable rejects gets no button.
         if (!StoreManager.getInstance(this.context).isPurchasable(sku)) {
             return;
@@ -77,7 +77,7 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
         
         btn.setParameter(param);
         // Replaces the listener TwoStateButton sets in init, so a click doesn't toggle the button.
-        // Its look changes only through selectParameter.
+        // Its look changes only through select.
         btn.setOnClickListener(this);
         this.buttons.add(btn);
         this.container.addView(btn);
@@ -89,12 +89,12 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
         btn.setLayoutParams(layoutParams);
     }
     
-    public final void addButtonAt(int image1, int image2, int altImage1, int altImage2, int param) {
+    public final void addButton(int image1, int image2, int altImage1, int altImage2, int param) {
         
         TwoStateButton btn = new TwoStateButton(this.context);
         
         // if the sku is not available use the alternate images
-        String sku = android.support.v4.a.a.d(param);
+        String sku = android.support.v4.a.a.presetName(param);
         // Purchasable buttons go in at buttonCount, so they stay at the front in call order.
         // Others are appended after them with the alternate images.
         if (!StoreManager.getInstance(this.context).isPurchasable(sku)) {
@@ -122,7 +122,7 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
         btn.setLayoutParams(layoutParams);
     }
     
-    public final void setStompCallback(StompSelectCallback callback) {
+    public final void setSelectListener(StompSelectCallback callback) {
         this.stompCallback = callback;
     }
     
@@ -131,9 +131,9 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
     }
     
     /**
-     * Resets the front insertion point used by addButtonAt. Pair it with clear when rebuilding.
+     * Resets the front insertion point used by addButton. Pair it with clear when rebuilding.
      */
-    public final void resetCount() {
+    public final void reset() {
         this.buttonCount = 0;
     }
     
@@ -166,6 +166,6 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
     @Override
     public final void setValue(float value) {
         // Truncates the float to an int parameter id.
-        this.selectParameter((int) value);
+        this.select((int) value);
     }
 }

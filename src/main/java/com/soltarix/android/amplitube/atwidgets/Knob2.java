@@ -34,7 +34,7 @@ public final class Knob2 extends View {
 	private int originX;
 	private int originY;
 	/**
-	 * Package access because KnobGestureListener divides drag distance by trackWidth.
+	 * Package access because Knob2GestureListener divides drag distance by trackWidth.
 	 */
 	int trackWidth;
 	private int trackHeight;
@@ -126,7 +126,7 @@ public final class Knob2 extends View {
 
 		setMeasuredDimension(viewWidth, viewHeight);
 		
-		KnobGestureListener gestureListener = new KnobGestureListener(this);
+		Knob2GestureListener gestureListener = new Knob2GestureListener(this);
 		// gestureDetector is created only here, so onTouchEvent needs a measure pass first.
 		gestureDetector = new GestureDetector(getContext(), gestureListener);
 		

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 public class Pedal extends ImageView implements ParameterControl {
     ButtonEventListener delegate;
     float value;
-    float dragStartY;
-    float dragStartValue;
+    float startY;
+    float startValue;
     private int steps;
     private int baseResource;
     private int parameter;

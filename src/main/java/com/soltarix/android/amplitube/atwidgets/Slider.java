@@ -26,8 +26,8 @@ public class Slider extends ImageView implements ParameterControl {
     }
 
     float value;
-    float dragStartY;
-    float dragStartValue;
+    float startX;
+    float startValue;
     boolean dragging;
 
     private TextView label;

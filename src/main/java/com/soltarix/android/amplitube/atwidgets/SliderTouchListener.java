@@ -23,9 +23,9 @@ final class SliderTouchListener implements View.OnTouchListener {
 			}
 			case MotionEvent.ACTION_MOVE: {
 				slider.dragging = true;
-				// The value moves by the dragged distance over trackLength. With trackLength 200,
+				// The value moves by the dragged distance over size. With size 200,
 				// moving 50 px right adds 0.25.
-				float newValue = slider.startValue + (event.getX() + slider.getX() - slider.startX) / slider.trackLength;
+				float newValue = slider.startValue + (event.getX() + slider.getX() - slider.startX) / slider.size;
 				if (newValue < 0.0f) {
 					newValue = 0.0f;
 				}
@@ -39,7 +39,7 @@ final class SliderTouchListener implements View.OnTouchListener {
 				}
 									
 				// The delegate is told first, then the slider redraws with the clamped value.
-				slider.refresh();					
+				slider.update();					
 				break;
 			}
 			default: {

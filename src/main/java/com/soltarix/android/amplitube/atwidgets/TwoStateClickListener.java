@@ -12,12 +12,12 @@ final class TwoStateClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View v) {
-		button.checked = !button.checked;
+		button.on = !button.on;
 		
 		// With a delegate, redrawing is left to it. refresh() is called here only when there is
 		// none.
 		if (button.delegate != null) {
-			button.delegate.valueChanged(button, button.checked ? 1.0f : 0.0f);
+			button.delegate.valueChanged(button, button.on ? 1.0f : 0.0f);
 		} else {
 			button.refresh();
 		}

@@ -39,7 +39,7 @@ public class AutoScaleLayout extends RelativeLayout {
 		super.onFinishInflate();
 		// Applies the app-wide content scale once, outside the layout editor.
 		if ((!isInEditMode()) && (!scaleApplied) && (MainApp.getInstance().contentScale != 1.0f)) {
-			android.support.v4.a.a.a(this, MainApp.getInstance().contentScale);
+			android.support.v4.a.a.scaleViewTree(this, MainApp.getInstance().contentScale);
 			scaleApplied = true;
 		}
 	}

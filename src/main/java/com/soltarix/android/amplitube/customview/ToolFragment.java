@@ -48,7 +48,7 @@ public final class ToolFragment extends Fragment implements ButtonEventListener,
   private TwoStateButton muteButton;
 
   @Override
-  public final void onValueChanged(ParameterControl control, float value) {
+  public final void valueChanged(ParameterControl control, float value) {
     if (control.equals(this.muteButton)) {
       this.audioEngine.setGlobalParameter(10, value);
     } else if (control.equals(this.tunerButton)) {
@@ -145,16 +145,16 @@ public final class ToolFragment extends Fragment implements ButtonEventListener,
     this.audioEngine = MainApp.getInstance().getEngine();
     this.bpmLabel = ((TextView) view.findViewById(R.id.txt_bpm));
     this.muteButton = ((TwoStateButton) view.findViewById(R.id.btn_tuner_mute));
-    this.muteButton.setStateImages(R.drawable.tool_mute_off, R.drawable.tool_mute_on);
+    this.muteButton.setImages(R.drawable.tool_mute_off, R.drawable.tool_mute_on);
     this.muteButton.setDelegate(this);
     this.tunerButton = ((TwoStateButton) view.findViewById(R.id.btn_tuner_on));
-    this.tunerButton.setStateImages(R.drawable.tool_on_off, R.drawable.tool_on_on);
+    this.tunerButton.setImages(R.drawable.tool_on_off, R.drawable.tool_on_on);
     this.tunerButton.setDelegate(this);
     this.metronomeButton = ((TwoStateButton) view.findViewById(R.id.btn_metronome_on));
-    this.metronomeButton.setStateImages(R.drawable.tool_on_off, R.drawable.tool_on_on);
+    this.metronomeButton.setImages(R.drawable.tool_on_off, R.drawable.tool_on_on);
     this.metronomeButton.setDelegate(this);
     this.demoPlayButton = ((TwoStateButton) view.findViewById(R.id.btn_demo_play));
-    this.demoPlayButton.setStateImages(R.drawable.tool_demo_play_off, R.drawable.tool_demo_play_on);
+    this.demoPlayButton.setImages(R.drawable.tool_demo_play_off, R.drawable.tool_demo_play_on);
     // Before any engine report demoPlayState is 0, so the button starts off.
     this.demoPlayButton.setValue(this.demoPlayState);
     this.demoPlayButton.setDelegate(this);
@@ -180,7 +180,7 @@ public final class ToolFragment extends Fragment implements ButtonEventListener,
     this.bpmLabel.setText(bpm);
     // Registered only after every view field is set, since callbacks write to them. Then current
     // values are requested so the buttons match the engine.
-    this.audioEngine.registerListener(this);
+    this.audioEngine.addParameterListener(this);
     this.audioEngine.updateAllGlobalParameters();
     return view;
   }

@@ -3,7 +3,7 @@ package com.soltarix.android.amplitube.pedals;
 import android.view.LayoutInflater;
 
 /**
- * Type code 0x0000. It has no layout resource and adds no widgets.
+ * Type code 0x0020. It has no layout resource and adds no widgets.
  */
 public final class BlankStomp extends PedalBase {
 
@@ -11,7 +11,7 @@ public final class BlankStomp extends PedalBase {
 	
 	@Override
 	public final int getPedalType() {
-		return 0x0000;
+		return 0x0020;
 	}
 
 	@Override

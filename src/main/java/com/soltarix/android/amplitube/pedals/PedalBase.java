@@ -34,7 +34,7 @@ public abstract class PedalBase
 	public PedalBase(LayoutInflater inflator, int _pedalId)
 	{
 		controller = MainApp.getInstance().getEngine();
-		rootView = inflator.inflate(getLayoutId(), null);
+		rootView = getLayoutId() == 0 ? null : inflator.inflate(getLayoutId(), null);
 		widgets = new ArrayList();
 		pedalId = _pedalId;
 
@@ -114,7 +114,7 @@ public abstract class PedalBase
 	}
 
 	@Override
-	public final void onWidgetValueChanged(ParameterControl widget, float value)
+	public final void valueChanged(ParameterControl widget, float value)
 	{
 		// Only knobs notify the state listener, and they do so before the engine is updated.
 		// setStateListener must be called before any knob changes, because there is no null check.

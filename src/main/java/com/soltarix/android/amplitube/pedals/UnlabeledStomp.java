@@ -3,7 +3,7 @@ package com.soltarix.android.amplitube.pedals;
 import android.view.LayoutInflater;
 
 /**
- * Shares type code 0x0015 with ChorusStomp. It has no layout resource and adds no widgets.
+ * Type code 0x0024. It has no layout resource and adds no widgets.
  */
 public final class UnlabeledStomp extends PedalBase {
 
@@ -11,7 +11,7 @@ public final class UnlabeledStomp extends PedalBase {
 	
 	@Override
 	public final int getPedalType() {
-		return 0x0015;
+		return 0x0024;
 	}
 
 	@Override

@@ -3,9 +3,10 @@ package com.soltarix.android.globalmenu.image;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import android.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
@@ -35,7 +36,7 @@ public final class ImageFragment extends Fragment {
     }
 
     @Override
-    public final View a(LayoutInflater inflater) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         RelativeLayout layout = new RelativeLayout(inflater.getContext());
 
         layout.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
@@ -52,21 +53,21 @@ public final class ImageFragment extends Fragment {
     }
 
     @Override
-    public final void c(Bundle bundle) {
-        super.c(bundle);
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
 
         this.imageUrl = getArguments() != null ? getArguments().getString("extra_string_image_data") : null;
         this.imageResId = getArguments() != null ? getArguments().getInt("extra_int_image_data") : 0;
     }
 
     @Override
-    public final void d(Bundle bundle) {
-        super.d(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
 
         Bitmap image;
 
         if (this.imageUrl != null) {
-            image = android.support.v4.a.a.b(this.imageUrl);
+            image = android.support.v4.a.a.decodeBitmap(this.imageUrl);
         } else {
             image = BitmapFactory.decodeResource(getResources(), this.imageResId);
         }
@@ -77,8 +78,8 @@ public final class ImageFragment extends Fragment {
     }
 
     @Override
-    public final void m() {
-        super.m();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         if (this.imageView != null) {
             this.imageView.setImageDrawable(null);

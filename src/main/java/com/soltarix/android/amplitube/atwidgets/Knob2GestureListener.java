@@ -7,10 +7,10 @@ import android.view.MotionEvent;
 /**
  * Turns gestures on a Knob2 into value changes. A double tap reports 0.5.
  */
-public final class KnobGestureListener extends GestureDetector.SimpleOnGestureListener {	
+public final class Knob2GestureListener extends GestureDetector.SimpleOnGestureListener {	
 	private Knob2 knob;	
 	
-	public KnobGestureListener(Knob2 knob) {
+	public Knob2GestureListener(Knob2 knob) {
 		super();
 		this.knob = knob;
 	}

@@ -1,0 +1,23 @@
+package com.soltarix.android.globalmenu;
+
+/**
+ * After the menu zip: a new zip needs unzipping; either way the store zip is checked next.
+ */
+final class MenuDownloadCallback implements DownloadCallback {
+    private final MenuInitializer owner;
+
+    MenuDownloadCallback(MenuInitializer owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDownloadComplete() {
+        ServiceLocator.getReporter().setMenuExtracted(true);
+        this.owner.processStore();
+    }
+
+    @Override
+    public void onDownloadFailed() {
+        this.owner.processStore();
+    }
+}

@@ -1,0 +1,18 @@
+package com.soltarix.android.globalmenu;
+
+/**
+ * After the store zip: a new zip needs unzipping, which the next refresh does.
+ */
+final class StoreDownloadCallback implements DownloadCallback {
+    StoreDownloadCallback(MenuInitializer owner) {
+    }
+
+    @Override
+    public void onDownloadComplete() {
+        ServiceLocator.getReporter().setStoreExtracted(true);
+    }
+
+    @Override
+    public void onDownloadFailed() {
+    }
+}

@@ -1,0 +1,3 @@
+package com.soltarix.android.store;
+
+enum IapMode { SAMSUNG_IAP_MODE_COMMERCIAL, SAMSUNG_IAP_MODE_TEST_FAIL, SAMSUNG_IAP_MODE_TEST_SUCCESS }
