@@ -12,12 +12,17 @@ import java.util.Locale;
 public final class StoreUrls {
 
 	private static String language = Locale.getDefault().getLanguage();
-	private static String routerUrl = "https://www.shop.example/remote_apps_interactions/router.php";
-	private static String menuUrl = "https://www.shop.example/remote_apps_interactions/common/globalmenu/index.php";
+	private static String routerPath = "/remote_apps_interactions/router.php";
+	private static String menuPath = "/remote_apps_interactions/common/globalmenu/index.php";
 	private static String userManCode = "USERMAN";
 	private static String prRegCode = "PRREGGM";
 	private static String iapMsgCode = "IAPPMSG";
 	private static String extraParam = "";
+
+	// The setting "store.server" points the app at another server, e.g. http://127.0.0.1:8080.
+	private static String server() {
+		return System.getProperty("store.server", "https://www.shop.example");
+	}
 
 	private static String deviceModel() {
 		final String id = (Build.DEVICE + Build.MANUFACTURER + Build.MODEL).trim();
@@ -37,7 +42,7 @@ public final class StoreUrls {
 
 	public static String buildMenuUrl(Context context, String userId, String appId) {
 		StringBuilder result = new StringBuilder();
-		result.append(StoreUrls.menuUrl);
+		result.append(server() + StoreUrls.menuPath);
 		result.append("?");
 		result.append("R=IAPMENU");
 		result.append("&");
@@ -63,7 +68,7 @@ public final class StoreUrls {
 		String userReg = "T=" + getRegTag(registered);
 		String location = "L=" + locationCode;
 		String extra = "Z=" + extraParam;
-		String finalUrl = StoreUrls.routerUrl
+		String finalUrl = server() + StoreUrls.routerPath
 			+ "?" + rCodeIAP
 			+ "&" + appID
 			+ "&" + appVersion
@@ -90,7 +95,7 @@ public final class StoreUrls {
 		String user = "U=" + userId;
 		String userReg = "T=" + getRegTag(registered);
 		String extra = "Z=" + extraParam;
-		String finalUrl = StoreUrls.routerUrl
+		String finalUrl = server() + StoreUrls.routerPath
 			+ "?" + rCodeIAP
 			+ "&" + appID
 			+ "&" + appVersion
