@@ -14,11 +14,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 public final class Device {
+  /** The app's service, as the system created it. */
+  public static Service appService;
+
   private Device() {}
 
   public static HostConnectionService boot(Application application, Class<? extends Service> appService) {
     Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e3c0de0f1d2e");
     Service service = Robolectric.buildService(appService).create().get();
+    Device.appService = service;
     Intent bind = new Intent(application, appService);
     Shadows.shadowOf(application).setComponentNameAndServiceForBindService(
         new ComponentName(application, appService), service.onBind(bind));

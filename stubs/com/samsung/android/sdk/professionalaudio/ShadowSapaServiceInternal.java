@@ -58,6 +58,11 @@ public class ShadowSapaServiceInternal {
     inputLevel = 0;
   }
 
+  /** The processing clients the daemon runs. */
+  public static ArrayList<String> clients() {
+    return new ArrayList<String>(clients);
+  }
+
   /** The guitar signal at the input: a pitch in Hz (0 for silence) and a level from 0 to 1. */
   public static void playInput(float hz, float level) {
     inputHz = hz;
@@ -191,7 +196,8 @@ public class ShadowSapaServiceInternal {
       for (Map.Entry<String, String> e : state.entrySet()) {
         if (e.getKey().startsWith("g")) post(id, "OnUpdateGlobalParameterValue," + e.getKey().substring(1) + "," + e.getValue());
       }
-    } else if (parts[0].equals("UpdateAllSlotsEffect")) {
+    } else if (parts[0].equals("UpdateAllSlotsEffect") || parts[0].equals("AudioStart")) {
+      // A starting module reports the effects it holds, as it does when asked for them.
       for (String key : new ArrayList<String>(state.keySet())) {
         if (key.startsWith("e")) reportEffect(id, Integer.parseInt(key.substring(1)));
       }
