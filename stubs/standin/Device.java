@@ -9,6 +9,7 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.provider.Settings;
+import com.samsung.android.sdk.professionalaudio.ShadowSapaServiceInternal;
 import com.samsung.android.sdk.professionalaudio.app.HostConnectionService;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
@@ -19,8 +20,14 @@ public final class Device {
 
   private Device() {}
 
-  public static HostConnectionService boot(Application application, Class<? extends Service> appService) {
+  /** A device's identity, which a device without the audio framework has too. */
+  public static void identify(Application application) {
     Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5a17e3c0de0f1d2e");
+  }
+
+  public static HostConnectionService boot(Application application, Class<? extends Service> appService) {
+    ShadowSapaServiceInternal.reset();
+    identify(application);
     Service service = Robolectric.buildService(appService).create().get();
     Device.appService = service;
     Intent bind = new Intent(application, appService);

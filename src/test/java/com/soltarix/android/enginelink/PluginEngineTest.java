@@ -1,0 +1,70 @@
+package com.soltarix.android.enginelink;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import com.samsung.android.sdk.professionalaudio.ShadowSapaServiceInternal;
+import com.soltarix.android.amplitube.MainActivity;
+import com.soltarix.android.amplitube.MainService;
+import com.soltarix.android.amplitube.ParameterListener;
+import com.soltarix.android.Rig;
+import com.soltarix.android.amplitube.MainApp;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import standin.Device;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = "com.samsung.android.sdk.professionalaudio", shadows = ShadowSapaServiceInternal.class)
+public class PluginEngineTest {
+  @Test
+  public void standaloneStartReachesTheEngineAndItsReportsComeBack() {
+    Rig.launch();
+    assertTrue(EngineLink.getInstance() instanceof PluginEngine);
+    List<String> sent = Rig.sent();
+    assertTrue(sent.toString(), sent.contains("AudioStart,1"));
+    assertTrue(sent.contains("SetParameterText,239,0,/data/AmpliTube_FREE_private/"));
+    assertTrue(sent.contains("SetGlobalParameter,33,0"));
+
+    final float[] reported = {-1};
+    ParameterListener listener = new Rig.Listener() {
+      @Override
+      public void onGlobalParameterChanged(int parameter, float value) {
+        if (parameter == 9) reported[0] = value;
+      }
+    };
+    MainApp.getInstance().getEngine().addParameterListener(listener);
+    MainApp.getInstance().getEngine().setGlobalParameter(9, 1f);
+    Rig.idle();
+    assertEquals(1f, reported[0], 0f);
+  }
+
+  @Test
+  public void hostActivatesPausesAndDeactivatesThePlugin() throws Exception {
+    Rig.boot();
+    String instance = "com.soltarix.android.amplitubese.instance7";
+    Intent activate = Rig.host.appIntent(RuntimeEnvironment.getApplication(), MainService.class, instance, 1, "e0=22;p0.181=0.25");
+    Device.appService.onStartCommand(activate, 0, 1);
+    Rig.idle();
+    assertTrue(Rig.host.activeApps.containsKey(instance));
+    assertTrue(Rig.sent().contains("SetParameterText,234,0,e0=22;p0.181=0.25"));
+
+    ActivityController<MainActivity> gui = Robolectric.buildActivity(MainActivity.class, activate).setup();
+    MainApp.getInstance().getEngine().setSlotParameter(0, 181, 0.5f);
+    gui.pause();
+    assertTrue(Rig.host.configurationOf(instance), Rig.host.configurationOf(instance).contains("p0.181=0.5"));
+
+    Rig.host.deactivate("com.soltarix.android.amplitubese", instance);
+    Rig.idle();
+    assertFalse(Rig.host.activeApps.containsKey(instance));
+    assertTrue(ShadowSapaServiceInternal.clients().toString(), ShadowSapaServiceInternal.clients().isEmpty());
+  }
+}
