@@ -8,7 +8,6 @@ package com.samsung.android.sdk.professionalaudio;
 
 import java.lang.ref.WeakReference;
 import java.nio.ByteBuffer;
-import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Map;
@@ -232,7 +231,7 @@ public class ShadowSapaServiceInternal {
     } else {
       values = new float[0];
     }
-    ByteBuffer buffer = ByteBuffer.allocate(4 * values.length).order(ByteOrder.nativeOrder());
+    ByteBuffer buffer = ByteBuffer.allocate(4 * values.length);
     for (int i = 0; i < values.length; i++) buffer.putFloat(i * 4, values[i]);
     return buffer;
   }

@@ -725,7 +725,7 @@ public class a {
 
    /**
     * Rewrites the whole presets file from the in-memory list, one <preset> line per entry. The
-    * path written is label, which already includes the base path.
+    * path written is label without the base path, which loadPresets puts in front again.
     */
    public void setPresetName(int index, String name) {
       ((TextPair)this.presets.get(index)).value = name;
@@ -736,7 +736,7 @@ public class a {
          TextPair preset = (TextPair)iterator.next();
          StringBuilder builder = (new StringBuilder()).append(content);
          Object[] formatArgs = new Object[2];
-         String presetPath = preset.label;
+         String presetPath = preset.label.substring(this.storagePaths.getBasePath().length());
          formatArgs[0] = presetPath;
          String presetFileName = preset.value;
          formatArgs[1] = presetFileName;
