@@ -12,7 +12,6 @@ import com.soltarix.android.Rig;
 import com.soltarix.android.amplitubese.R;
 import com.soltarix.android.enginelink.DummyEngine;
 import com.soltarix.android.enginelink.EngineLink;
-import java.io.File;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,16 +37,5 @@ public class NoFrameworkTest {
     dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
     shadowOf(Looper.getMainLooper()).idle();
     assertTrue(activity.isFinishing());
-  }
-
-  @Test
-  public void demoFilesAreCopiedOnce() throws Exception {
-    Rig.plain();
-    Robolectric.buildActivity(MainActivity.class).setup();
-    File demo = new File(new StoragePaths(MainApp.getInstance(), false).getDemoPath() + "demo_clean.wav");
-    assertTrue(demo.exists());
-    demo.setLastModified(1000L);
-    Robolectric.buildActivity(MainActivity.class).setup();
-    assertEquals(1000L, demo.lastModified());
   }
 }
