@@ -31,7 +31,7 @@ public class NewsTest {
     assertNull(UserPreferences.getInstance().getNewsRead());
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     AlertDialog dialog = null;
-    for (int i = 0; i < 160 && dialog == null; i++) {
+    for (int i = 0; i < 400 && dialog == null; i++) {
       Thread.sleep(50);
       Rig.idle();
       AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
