@@ -26,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 public class StartApp {
@@ -85,6 +86,11 @@ public class StartApp {
       Thread.sleep(5300);
       ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
       print(activity.getWindow().getDecorView(), "");
+      android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+      if (dialog != null && dialog.isShowing()) {
+        System.out.println("dialog on top:");
+        print(dialog.getWindow().getDecorView(), "  ");
+      }
       screenshot(activity, "target/screen.png");
     }
   }
