@@ -7,7 +7,7 @@ import android.os.Parcelable;
  * Parcelable creator that hands each call on to its callbacks, with no class loader.
  */
 class b implements Parcelable.Creator {
-   private final c callbacks;
+   final c callbacks;
 
    b(c callbacks) {
       this.callbacks = callbacks;

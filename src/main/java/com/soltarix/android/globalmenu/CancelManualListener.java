@@ -1,16 +1,10 @@
 package com.soltarix.android.globalmenu;
 
-import android.content.DialogInterface;
-
 /**
  * Closes the dialog.
  */
-final class CancelManualListener implements DialogInterface.OnClickListener {
+final class CancelManualListener extends RateCancelListener {
     CancelManualListener(GlobalMenuActivity activity) {
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+        super(activity);
     }
 }

@@ -1,16 +1,10 @@
 package com.soltarix.android.globalmenu;
 
-import android.content.DialogInterface;
-
 /**
  * Closes the dialog.
  */
-final class CancelUnlockListener implements DialogInterface.OnClickListener {
+final class CancelUnlockListener extends RateCancelListener {
     CancelUnlockListener(GlobalMenuActivity activity) {
-    }
-
-    @Override
-    public void onClick(DialogInterface dialog, int which) {
-        dialog.dismiss();
+        super(activity);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Closes the dialog.
  */
-final class RateCancelListener implements DialogInterface.OnClickListener {
+class RateCancelListener implements DialogInterface.OnClickListener {
     RateCancelListener(GlobalMenuActivity activity) {
     }
 

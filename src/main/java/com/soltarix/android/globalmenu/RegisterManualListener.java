@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 /**
  * Opens the account page, where the user registers.
  */
-final class RegisterManualListener implements DialogInterface.OnClickListener {
+class RegisterManualListener implements DialogInterface.OnClickListener {
     private final GlobalMenuActivity activity;
 
     RegisterManualListener(GlobalMenuActivity activity) {

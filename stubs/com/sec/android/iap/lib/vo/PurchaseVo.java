@@ -1,14 +1,8 @@
-// Stand-in for the Samsung in-app purchase service: a finished payment.
+// Stand-in for the Samsung in-app purchase service: a finished payment of one item.
 package com.sec.android.iap.lib.vo;
 
-public class PurchaseVo {
-  private final String itemId;
-
+public class PurchaseVo extends ItemVo {
   public PurchaseVo(String itemId) {
-    this.itemId = itemId;
-  }
-
-  public String getItemId() {
-    return itemId;
+    super(itemId);
   }
 }
