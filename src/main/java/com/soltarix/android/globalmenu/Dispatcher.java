@@ -4,10 +4,7 @@ package com.soltarix.android.globalmenu;
  * Default menu listener: whichever content became ready, an open menu reloads its page.
  */
 final class Dispatcher implements Listener {
-    private final ServiceLocator locator;
-
     Dispatcher(ServiceLocator locator) {
-        this.locator = locator;
     }
 
     @Override
