@@ -21,6 +21,9 @@ public final class NewsManager {
 	int entryIndex = -1;
 	private static NewsManager instance;
 	private WeakReference activityRef;
+	// The HTTP library holds its response handler only weakly until the result reaches the main
+	// thread, so it is kept here; otherwise a collection in between drops the news.
+	private NewsResponseHandler responseHandler;
 	static String expDateTag = "expdate";
 	static String titleTag = "title";
 	static String messageTag = "message";
@@ -82,7 +85,8 @@ public final class NewsManager {
 		if (this.response == null) {
 			this.cachedResponse = cachedResponse;
 			AsyncHttpClient client = new AsyncHttpClient();
-			client.get(url, new NewsResponseHandler(this));
+			this.responseHandler = new NewsResponseHandler(this);
+			client.get(url, this.responseHandler);
 		} else {
 			scheduleCheck();
 		}

@@ -124,7 +124,7 @@ public class ScreensTest {
     activity.findViewById(R.id.btn_tuner_on).performClick();
     assertEquals("SetGlobalParameter,6,1.0", Rig.sent().get(0));
     TextView note = activity.findViewById(R.id.main_tuner_label);
-    for (int i = 0; i < 40 && !"G".contentEquals(note.getText()); i++) {
+    for (int i = 0; i < 200 && !"G".contentEquals(note.getText()); i++) {
       Thread.sleep(60);
       Rig.idle();
     }

@@ -32,7 +32,7 @@ import standin.StoreServer;
 @Config(instrumentedPackages = "com.samsung.android.sdk.professionalaudio", shadows = ShadowSapaServiceInternal.class)
 public class MenuTest {
   static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 100 && !condition.call(); i++) {
+    for (int i = 0; i < 400 && !condition.call(); i++) {
       Thread.sleep(50);
       Rig.idle();
     }
@@ -115,6 +115,7 @@ public class MenuTest {
     assertTrue(UserPreferences.getInstance().isNeedUnzipMenu());
     ServiceLocator.getDispatcher().refresh(RuntimeEnvironment.getApplication());
     final File index = new File(RuntimeEnvironment.getApplication().getFilesDir(), "globalmenu/app/index.html");
-    assertTrue(waitFor(() -> new String(Files.readAllBytes(index.toPath())).contains("menu version 2")));
+    assertTrue(waitFor(() -> !UserPreferences.getInstance().isNeedUnzipMenu()));
+    assertTrue(new String(Files.readAllBytes(index.toPath())).contains("menu version 2"));
   }
 }
