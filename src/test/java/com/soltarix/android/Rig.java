@@ -55,6 +55,15 @@ public final class Rig {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
+  /** Idles the main looper every 50 ms until the condition holds, for at most 20 s. */
+  public static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
+    for (int i = 0; i < 400 && !condition.call(); i++) {
+      Thread.sleep(50);
+      idle();
+    }
+    return condition.call();
+  }
+
   /** The engine commands sent so far, without the processor name, and forgets them. */
   public static List<String> sent() {
     List<String> commands = new ArrayList<String>();

@@ -31,21 +31,13 @@ import standin.StoreServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.samsung.android.sdk.professionalaudio", shadows = ShadowSapaServiceInternal.class)
 public class MenuTest {
-  static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
-    for (int i = 0; i < 400 && !condition.call(); i++) {
-      Thread.sleep(50);
-      Rig.idle();
-    }
-    return condition.call();
-  }
-
   /** Opens the menu the way the app's menu button does. */
   static GlobalMenuActivity openMenu() throws Exception {
     MainActivity main = Rig.launch().get();
     main.findViewById(R.id.btn_globalmenu).performClick();
     Intent intent = shadowOf(main).getNextStartedActivity();
     final GlobalMenuActivity menu = Robolectric.buildActivity(GlobalMenuActivity.class, intent).setup().get();
-    assertTrue(waitFor(() -> shadowOf(menu.webView).getLastLoadedUrl() != null));
+    assertTrue(Rig.waitFor(() -> shadowOf(menu.webView).getLastLoadedUrl() != null));
     return menu;
   }
 
@@ -111,11 +103,11 @@ public class MenuTest {
     new StoreServer(new File("stubs/standin/server"), zip, new File("src/main/assets/com.soltarix.store.zip")).start();
     Rig.launch();
     final File downloaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "globalmenu/menu.zip");
-    assertTrue(waitFor(() -> downloaded.length() == zip.length()));
+    assertTrue(Rig.waitFor(() -> downloaded.length() == zip.length()));
     assertTrue(UserPreferences.getInstance().isNeedUnzipMenu());
     ServiceLocator.getDispatcher().refresh(RuntimeEnvironment.getApplication());
     final File index = new File(RuntimeEnvironment.getApplication().getFilesDir(), "globalmenu/app/index.html");
-    assertTrue(waitFor(() -> !UserPreferences.getInstance().isNeedUnzipMenu()));
+    assertTrue(Rig.waitFor(() -> !UserPreferences.getInstance().isNeedUnzipMenu()));
     assertTrue(new String(Files.readAllBytes(index.toPath())).contains("menu version 2"));
   }
 }

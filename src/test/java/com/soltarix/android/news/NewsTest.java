@@ -1,8 +1,8 @@
 package com.soltarix.android.news;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -30,14 +30,9 @@ public class NewsTest {
     UserPreferences.getInstance().markSyncFirstTimeDone(RuntimeEnvironment.getApplication(), true);
     assertNull(UserPreferences.getInstance().getNewsRead());
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-    AlertDialog dialog = null;
-    for (int i = 0; i < 400 && dialog == null; i++) {
-      Thread.sleep(50);
-      Rig.idle();
-      AlertDialog latest = ShadowAlertDialog.getLatestAlertDialog();
-      if (latest != null && "New stomp".equals(String.valueOf(shadowOf(latest).getTitle()))) dialog = latest;
-    }
-    assertNotNull(dialog);
+    assertTrue(Rig.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+        && "New stomp".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));
+    AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
     dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     Rig.idle();
     Intent opened = shadowOf(activity).getNextStartedActivity();
