@@ -55,10 +55,14 @@ public final class Rig {
     shadowOf(Looper.getMainLooper()).idle();
   }
 
-  /** Idles the main looper every 50 ms until the condition holds, for at most 20 s. */
+  /**
+   * Idles the main looper every 50 ms until the condition holds, for at most 400 turns. A garbage
+   * collection runs before each turn, as one may while a result waits for the main thread.
+   */
   public static boolean waitFor(java.util.concurrent.Callable<Boolean> condition) throws Exception {
     for (int i = 0; i < 400 && !condition.call(); i++) {
       Thread.sleep(50);
+      System.gc();
       idle();
     }
     return condition.call();

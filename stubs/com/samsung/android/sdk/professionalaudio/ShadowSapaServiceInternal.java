@@ -1,8 +1,8 @@
 // Stand-in for the device's audio daemon and the app's DSP module (a device, not rebuilt): a Robolectric
 // shadow of SapaServiceInternal's native methods. It answers the control commands from their input, keeps
 // the clients that register, and for the app's engine commands it keeps the DSP state (slot effects, slot
-// parameters, global parameters) and reports every change back as the matching OnUpdate message through
-// the processor's message listener, the way the native side posts events. The guitar input is a pitch and a
+// parameters, global parameters) and reports every change back as the matching OnUpdate message, with the
+// value's display text, through the processor's message listener, the way the native side posts events. The guitar input is a pitch and a
 // level that playInput sets; the tuner and level queries are computed from it and the state.
 package com.samsung.android.sdk.professionalaudio;
 
@@ -187,13 +187,13 @@ public class ShadowSapaServiceInternal {
       float value = Float.parseFloat(parts[3]);
       // Out-of-range values ask for the parameter's default.
       state.put("p" + parts[1] + "." + parts[2], Float.toString(value < 0 ? 0.5f : value));
-      post(id, "OnUpdateSlotParameterValue," + parts[1] + "," + parts[2] + "," + state.get("p" + parts[1] + "." + parts[2]));
+      reportSlotValue(id, parts[1], parts[2]);
     } else if (parts[0].equals("SetGlobalParameter") && parts.length == 3) {
       state.put("g" + parts[1], Float.toString(Float.parseFloat(parts[2])));
-      post(id, "OnUpdateGlobalParameterValue," + parts[1] + "," + state.get("g" + parts[1]));
+      reportGlobalValue(id, parts[1]);
     } else if (parts[0].equals("UpdateAllGlobalParameters")) {
-      for (Map.Entry<String, String> e : state.entrySet()) {
-        if (e.getKey().startsWith("g")) post(id, "OnUpdateGlobalParameterValue," + e.getKey().substring(1) + "," + e.getValue());
+      for (String key : new ArrayList<String>(state.keySet())) {
+        if (key.startsWith("g")) reportGlobalValue(id, key.substring(1));
       }
     } else if (parts[0].equals("UpdateAllSlotsEffect") || parts[0].equals("AudioStart")) {
       // A starting module reports the effects it holds, as it does when asked for them.
@@ -245,11 +245,29 @@ public class ShadowSapaServiceInternal {
     String effect = state.get("e" + slot);
     if (effect == null) return;
     post(id, "OnUpdateSlotEffect," + slot + "," + effect);
-    for (Map.Entry<String, String> e : state.entrySet()) {
-      if (e.getKey().startsWith("p" + slot + ".")) {
-        post(id, "OnUpdateSlotParameterValue," + slot + "," + e.getKey().substring(e.getKey().indexOf('.') + 1) + "," + e.getValue());
-      }
+    for (String key : new ArrayList<String>(state.keySet())) {
+      if (key.startsWith("p" + slot + ".")) reportSlotValue(id, String.valueOf(slot), key.substring(key.indexOf('.') + 1));
     }
+  }
+
+  private static void reportSlotValue(int id, String slot, String parameter) {
+    String value = state.get("p" + slot + "." + parameter);
+    post(id, "OnUpdateSlotParameterValue," + slot + "," + parameter + "," + value);
+    post(id, "OnUpdateSlotParameterDisplay," + slot + "," + parameter + "," + display(Float.parseFloat(value)));
+  }
+
+  private static void reportGlobalValue(int id, String parameter) {
+    String value = state.get("g" + parameter);
+    post(id, "OnUpdateGlobalParameterValue," + parameter + "," + value);
+    // Global 31 names the audio route the headset state selects; other values show as levels.
+    String text = parameter.equals("31") ? new String[] {"Built-in mic", "Headphones", "Headset mic"}[(int) global(31)]
+        : display(Float.parseFloat(value));
+    post(id, "OnUpdateGlobalParameterDisplay," + parameter + "," + text);
+  }
+
+  /** A value as the module shows it, without commas: a level from 0 to 1 as its percent, else the number. */
+  private static String display(float value) {
+    return value >= 0 && value <= 1 ? Math.round(100 * value) + "%" : String.valueOf(value);
   }
 
   /** The DSP state as text with no commas: key=value pairs joined by ';'. */
@@ -263,6 +281,8 @@ public class ShadowSapaServiceInternal {
   }
 
   private static void loadState(String text) {
+    // A preset replaces the effects and slot parameters; the global parameters stay.
+    state.keySet().removeIf(key -> !key.startsWith("g"));
     for (String pair : text.split(";")) {
       int eq = pair.indexOf('=');
       if (eq > 0 && !pair.startsWith("g")) state.put(pair.substring(0, eq), pair.substring(eq + 1));

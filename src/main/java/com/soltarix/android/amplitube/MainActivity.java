@@ -338,6 +338,8 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
 
     @Override
     protected void onDestroy() {
+        // A closed screen gets no more ticks, so a late splash end can't show a dialog on it.
+        MainApp.getInstance().getEngine().removeTickListener(this);
         EngineLink.getInstance().onMainActivityDestroy(this);
         super.onDestroy();
     }

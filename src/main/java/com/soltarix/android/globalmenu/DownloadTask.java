@@ -10,6 +10,8 @@ import com.loopj.android.http.AsyncHttpClient;
 final class DownloadTask {
     int id;
     DownloadCallback callback;
+    // Kept for the same reason as MenuInitializer's handler: the HTTP library holds it only weakly.
+    private static FileDownloadHandler handler;
 
     DownloadTask(Context context, DownloadCallback callback) {
         this.callback = callback;
@@ -17,6 +19,7 @@ final class DownloadTask {
 
     void download(String url, String path, int id) {
         this.id = id;
-        new AsyncHttpClient().get(url, new FileDownloadHandler(this, new String[]{".*"}, path));
+        handler = new FileDownloadHandler(this, new String[]{".*"}, path);
+        new AsyncHttpClient().get(url, handler);
     }
 }

@@ -17,6 +17,9 @@ public final class MenuInitializer {
     private Context appContext;
     private AsyncHttpClient httpClient;
     private AppVersion buildInfo;
+    // The HTTP library holds its response handler only weakly until the result reaches the main
+    // thread, and nothing else holds this initializer, so the handler is kept here.
+    private static MenuDownloadHandler configHandler;
 
     public MenuInitializer(Context context) {
         appContext = context.getApplicationContext();
@@ -61,7 +64,8 @@ public final class MenuInitializer {
     public final void fetchConfig() {
         httpClient = new AsyncHttpClient();
         String url = ServiceLocator.getReporter().getConfigUrl();
-        httpClient.get(url, new MenuDownloadHandler(this));
+        configHandler = new MenuDownloadHandler(this);
+        httpClient.get(url, configHandler);
     }
 
     public final void setCallback(Listener callback) {

@@ -15,6 +15,7 @@ import com.soltarix.android.amplitubese.R;
 import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -26,7 +27,11 @@ import org.robolectric.shadows.ShadowLooper;
 public class StartupTest {
   @Test
   public void theSplashHidesOnTheStompTabAndTheRestorePromptRestores() throws Exception {
-    MainActivity activity = Rig.launch().get();
+    // A screen closed during its splash takes no part in the splash's end; the next one shows it.
+    Rig.launch().pause().stop().destroy();
+    Thread.sleep(5100);
+    ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+    MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertEquals(View.VISIBLE, activity.findViewById(R.id.splashscreen).getVisibility());
     Thread.sleep(5100);
     ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);

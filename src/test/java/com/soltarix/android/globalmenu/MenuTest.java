@@ -101,7 +101,9 @@ public class MenuTest {
       out.write("<html><body>menu version 2</body></html>".getBytes());
     }
     new StoreServer(new File("stubs/standin/server"), zip, new File("src/main/assets/com.soltarix.store.zip")).start();
-    Rig.launch();
+    // The first start's update; a garbage collection comes before the main thread takes each result.
+    Rig.boot();
+    Robolectric.buildActivity(MainActivity.class).create();
     final File downloaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "globalmenu/menu.zip");
     assertTrue(Rig.waitFor(() -> downloaded.length() == zip.length()));
     assertTrue(UserPreferences.getInstance().isNeedUnzipMenu());

@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.samsung.android.sdk.professionalaudio.ShadowSapaServiceInternal;
 import com.soltarix.android.Rig;
 import com.soltarix.android.amplitube.MainActivity;
@@ -54,6 +55,7 @@ public class PanelsTest {
     assertEquals("SetSlotParameter,0,181,0.1", Rig.sent().get(0));
     Rig.idle();
     assertEquals(R.drawable.iphone4_stomps_delaydials_creamchickendial0000 + 6, frame(knob));
+    assertEquals("10%", ((TextView) activity.findViewById(R.id.txt_level_value)).getText().toString());
   }
 
   @Test
