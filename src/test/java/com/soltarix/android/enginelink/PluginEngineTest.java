@@ -6,12 +6,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import com.samsung.android.sdk.professionalaudio.ShadowSapaServiceInternal;
 import com.soltarix.android.amplitube.MainActivity;
 import com.soltarix.android.amplitube.MainService;
 import com.soltarix.android.amplitube.ParameterListener;
 import com.soltarix.android.Rig;
 import com.soltarix.android.amplitube.MainApp;
+import com.soltarix.android.amplitubese.R;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -58,6 +60,7 @@ public class PluginEngineTest {
     assertTrue(Rig.sent().contains("SetParameterText,234,0,e0=22;p0.181=0.25"));
 
     ActivityController<MainActivity> gui = Robolectric.buildActivity(MainActivity.class, activate).setup();
+    assertEquals(View.VISIBLE, gui.get().findViewById(R.id.jam_control).getVisibility());
     MainApp.getInstance().getEngine().setSlotParameter(0, 181, 0.5f);
     gui.pause();
     assertTrue(Rig.host.configurationOf(instance), Rig.host.configurationOf(instance).contains("p0.181=0.5"));

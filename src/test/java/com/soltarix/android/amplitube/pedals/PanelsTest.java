@@ -45,7 +45,7 @@ public class PanelsTest {
   }
 
   @Test
-  public void knobDragSendsItsParameterAndTheReportTurnsIt() {
+  public void knobDragSendsItsParameterTheReportTurnsItAndBindsTheLevelBar() {
     MainActivity activity = withEffect(0, 22, 1);
     View knob = activity.findViewById(R.id.delay_knob1);
     long t = SystemClock.uptimeMillis();
@@ -56,6 +56,12 @@ public class PanelsTest {
     Rig.idle();
     assertEquals(R.drawable.iphone4_stomps_delaydials_creamchickendial0000 + 6, frame(knob));
     assertEquals("10%", ((TextView) activity.findViewById(R.id.txt_level_value)).getText().toString());
+    // The level bar, now bound to that parameter, takes a drag along its length from where it ends.
+    View bar = activity.findViewById(R.id.stomp_level_bar);
+    int length = Math.max(bar.getWidth(), bar.getHeight());
+    touch(bar, MotionEvent.ACTION_DOWN, length, t + 30);
+    touch(bar, MotionEvent.ACTION_MOVE, length / 4f, t + 40);
+    assertEquals("SetSlotParameter,0,181,0.75", Rig.sent().get(0));
   }
 
   @Test
