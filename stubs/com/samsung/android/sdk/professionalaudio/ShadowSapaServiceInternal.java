@@ -2,8 +2,9 @@
 // shadow of SapaServiceInternal's native methods. It answers the control commands from their input, keeps
 // the clients that register, and for the app's engine commands it keeps the DSP state (slot effects, slot
 // parameters, global parameters) and reports every change back as the matching OnUpdate message, with the
-// value's display text, through the processor's message listener, the way the native side posts events. The guitar input is a pitch and a
-// level that playInput sets; the tuner and level queries are computed from it and the state.
+// value's display text, through the processor's message listener, the way the native side posts events. The
+// guitar input is a pitch and a level that playInput sets; the tuner and level queries are computed from it
+// and the state.
 package com.samsung.android.sdk.professionalaudio;
 
 import java.lang.ref.WeakReference;
@@ -192,7 +193,7 @@ public class ShadowSapaServiceInternal {
       state.put("g" + parts[1], Float.toString(Float.parseFloat(parts[2])));
       reportGlobalValue(id, parts[1]);
     } else if (parts[0].equals("UpdateAllGlobalParameters")) {
-      for (String key : new ArrayList<String>(state.keySet())) {
+      for (String key : state.keySet()) {
         if (key.startsWith("g")) reportGlobalValue(id, key.substring(1));
       }
     } else if (parts[0].equals("UpdateAllSlotsEffect") || parts[0].equals("AudioStart")) {
@@ -245,7 +246,7 @@ public class ShadowSapaServiceInternal {
     String effect = state.get("e" + slot);
     if (effect == null) return;
     post(id, "OnUpdateSlotEffect," + slot + "," + effect);
-    for (String key : new ArrayList<String>(state.keySet())) {
+    for (String key : state.keySet()) {
       if (key.startsWith("p" + slot + ".")) reportSlotValue(id, String.valueOf(slot), key.substring(key.indexOf('.') + 1));
     }
   }
