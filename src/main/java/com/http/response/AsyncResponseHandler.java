@@ -289,13 +289,14 @@ public class AsyncResponseHandler implements ResponseListener {
 	 */
 	public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 		try {
-			// The body is decoded with getEncoding(). An unsupported charset is only logged, and
-			// the String callback is skipped.
+			// The body is decoded with getEncoding(). An unsupported charset is logged and
+			// reported as a failure.
 			onSuccess(statusCode, headers,
 					responseBody == null ? null : new String(responseBody,
 							getEncoding()));
 		} catch (UnsupportedEncodingException e) {
 			Log.e("AsyncHttpResponseHandler", e.toString());
+			onFailure(statusCode, headers, responseBody, e);
 		}
 	}
 

@@ -53,7 +53,7 @@ public class a {
 
    public static Parcelable.Creator createCreator(c callbacks) {
       if(Build.VERSION.SDK_INT >= 13) {
-         new d(callbacks);
+         return new d(callbacks);
       }
 
       return new b(callbacks);

@@ -73,7 +73,7 @@ public class StompSlotFragment extends Fragment implements ParameterListener {
 
         // buttons: off, on, disabled off, disabled on, effect id
         selector.addButton(      R.drawable.phone_general_stompbuttons_chorusoff_2x,R.drawable.phone_general_stompbuttons_choruson_2x,R.drawable.phone_general_stompbuttonsdisabled_chorusoff_2x,R.drawable.phone_general_stompbuttonsdisabled_chorusoff_2x, 21);
-        selector.addButton(      R.drawable.phone_general_stompbuttons_delayoff_2x,R.drawable.phone_general_stompbuttons_delayon_2x,R.drawable.phone_general_stompbuttons_noisefilteroff_2x,R.drawable.phone_general_stompbuttons_noisefilteron_2x, 22);
+        selector.addButton(      R.drawable.phone_general_stompbuttons_delayoff_2x,R.drawable.phone_general_stompbuttons_delayon_2x,R.drawable.phone_general_stompbuttonsdisabled_delayoff_2x,R.drawable.phone_general_stompbuttonsdisabled_delayoff_2x, 22);
         selector.addButton(      R.drawable.phone_general_stompbuttons_distortoff_2x,R.drawable.phone_general_stompbuttons_distorton_2x,R.drawable.phone_general_stompbuttonsdisabled_distortoff_2x,R.drawable.phone_general_stompbuttonsdisabled_distortoff_2x, 23);
         selector.addButton(      R.drawable.phone_general_stompbuttons_flangeroff_2x,R.drawable.phone_general_stompbuttons_flangeron_2x,R.drawable.phone_general_stompbuttonsdisabled_flangeroff_2x,R.drawable.phone_general_stompbuttonsdisabled_flangeroff_2x, 24);
         selector.addButton( R.drawable.phone_general_stompbuttons_noisefilteroff_2x,R.drawable.phone_general_stompbuttons_noisefilteron_2x,R.drawable.phone_general_stompbuttons_noisefilteroff_2x,R.drawable.phone_general_stompbuttons_noisefilteron_2x, 31);
@@ -140,6 +140,13 @@ public class StompSlotFragment extends Fragment implements ParameterListener {
         controller.updateSlotEffect(slotNumber);
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // onCreateView registers again, so a replaced or recreated view gets no more reports.
+        controller.removeParameterListener(this);
+        super.onDestroyView();
     }
 
     @Override

@@ -70,12 +70,12 @@ final class PlayStoreSyncListener implements com.a.a.a.a.j
         			Log.e("Store", sku + " not found");
         		}
         	}
-        	
-        	// Cleared only after every requested sku has been handled, so the next batch starts
-        	// empty.
-        	owner.pendingRequest.clear();
-        	owner.busy = false;
         }
+		
+		// Cleared after every requested sku has been handled, or the query failed, so the next
+		// batch starts empty.
+		owner.pendingRequest.clear();
+		owner.busy = false;
 		
 		if (owner.notifier != null)
     	{

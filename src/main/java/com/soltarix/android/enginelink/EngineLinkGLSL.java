@@ -40,11 +40,22 @@ public class EngineLinkGLSL extends EngineLink {
     public native String shellWrapperRequestString(String req);
     @Override
     public final String queryString(String req){
+        // A query may come before any command, and it loads the library the same way.
+        if (needsLoad){
+            needsLoad=false;
+            System.loadLibrary("wave2");
+            callbacks.onEngineStatus(0);
+        }
         return shellWrapperRequestString(req);
     }
     public native void shellWrapperRequestValueArray(int req);
     @Override
     public final float[] queryFloats(int req){
+        if (needsLoad){
+            needsLoad=false;
+            System.loadLibrary("wave2");
+            callbacks.onEngineStatus(0);
+        }
         shellWrapperRequestValueArray(req);
         return new float[]{0,0,0,0};
     }

@@ -215,14 +215,18 @@ public class PluginEngine extends EngineLink
 				
 				
 				// activeProcessor is set only while loadPluginConfiguration runs, so commands sent
-				// from that callback reach the new processor. It is cleared afterwards, and
-				// onMainActivityCreate or onMainActivityNewIntent picks the processor for the GUI.
+				// from that callback reach the new processor. The GUI's processor and state are
+				// restored afterwards, and onMainActivityCreate or onMainActivityNewIntent picks the
+				// processor for a newly opened GUI.
 				storeProcessor(sapaProcessor, appInfo_, pendingMessage_);
+				SapaProcessor guiProcessor = activeProcessor;
+				boolean guiActive = pluginActive;
 				activeProcessor = sapaProcessor;
 				pluginActive = true;
 				callbacks.onEngineStatus(EngineLink.PLATFORM_SAPA);
 				callbacks.onPresetChanged(pluginConfiguration);
-				activeProcessor = null;
+				activeProcessor = guiProcessor;
+				pluginActive = guiActive;
 			}
 			else
 			{
@@ -559,6 +563,9 @@ public class PluginEngine extends EngineLink
 		catch (SapaConnectionNotSetException e)
 		{
 			e.printStackTrace();
+			// Without the host connection the record is still dropped, so callers that dismiss
+			// until the list is empty come to an end.
+			removeProcessor(sapaProcessor_);
 		}
 		
 		Log.d(TAG, "    dismissed ");
@@ -658,6 +665,11 @@ public class PluginEngine extends EngineLink
 		if (standaloneProcessor != null)
 		{
 			dismissProcessor(standaloneProcessor);
+			// The dismissed processor takes no more commands from the standalone GUI.
+			if (activeProcessor == standaloneProcessor)
+			{
+				activeProcessor = null;
+			}
 			standaloneProcessor = null;
 		}
 	}

@@ -69,14 +69,14 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
 
         this.userName = url.getQueryParameter(MenuConstants.userNameParam);
         url.getQueryParameter("EXIT");
-        if (this.userRequest.equals("EXISTINGUSER") || this.userRequest.equals("NEWUSER")) {
+        if ("EXISTINGUSER".equals(this.userRequest) || "NEWUSER".equals(this.userRequest)) {
             if (this.hwRegCode == 0) {
                 this.session.setVisible(true);
             }
 
             if (this.appRegCode == 0) {
                 Toast.makeText(this, "Application registered", Toast.LENGTH_LONG).show();
-                if (!this.userName.equals("")) {
+                if (this.userName != null && !this.userName.equals("")) {
                     this.session.setTitle(this.userName);
                 }
 
@@ -183,9 +183,9 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
     public final void onMenuReady(String indexPage) {
 
         final Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            this.homeUrl = "file://" + indexPage;
-        } else {
+        // Without an entry point, or with one of another scheme, the menu opens on its index page.
+        this.homeUrl = "file://" + indexPage;
+        if (extras != null && extras.getString("ENTRY_POINT") != null) {
             Uri targetPath = Uri.parse(extras.getString("ENTRY_POINT"));
             if (targetPath != null) {
                 String targetAddress = targetPath.getScheme();
@@ -352,7 +352,11 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                             handled = false;
                         }
                     } else {
-                        this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(path)));
+                        try {
+                            this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(path)));
+                        } catch (ActivityNotFoundException e) {
+                            Log.d(MenuConstants.logTag, "no store app for " + path);
+                        }
                         return handled;
                     }
                 } else {
@@ -415,6 +419,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
             InputStream stream = this.getResources().openRawResource(this.getResources().getIdentifier("raw/addon", "raw", this.getPackageName()));
             byte[] buffer = new byte[stream.available()];
             stream.read(buffer);
+            stream.close();
             this.addonContent = new String(buffer);
         } catch (Exception e) {
         }

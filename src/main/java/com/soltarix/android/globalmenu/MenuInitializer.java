@@ -27,7 +27,7 @@ public final class MenuInitializer {
         buildInfo = new AppVersion(appContext);
     }
 
-    private static void copyStream(InputStream input, File output) {
+    private static void copyStream(InputStream input, File output) throws IOException {
         OutputStream outputStream = null;
         try {
             outputStream = new FileOutputStream(output);
@@ -38,6 +38,8 @@ public final class MenuInitializer {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            // The caller then leaves the copy marked as not extracted.
+            throw e;
         } finally {
             try {
                 input.close();

@@ -14,7 +14,9 @@ public class UnzipResultHandler {
             ServiceLocator.getReporter().setMenuExtracted(false);
             Log.d("GLOBALMENU", "menu unzipped");
             if(ServiceLocator.getReporter().isStoreUnzipRequired()) {
+                // The store's ready notice also tells that the menu is ready.
                 this.installer.onUnzipFinished();
+                return;
             }
         }
         this.installer.notifyFinished();

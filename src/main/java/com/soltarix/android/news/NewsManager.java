@@ -59,6 +59,8 @@ public final class NewsManager {
 			
 		} catch (NullPointerException e) {
 			
+		} catch (IndexOutOfBoundsException e) {
+			
 		}
 		return value;
 	}

@@ -58,6 +58,7 @@ public final class StoreUrls {
 	}
 
 	public static String buildRemoteUrl(Context context, String locationCode, String userId, boolean registered) {
+		if (userId == null) userId = "";
 		String rCodeIAP = "R=" + iapMsgCode;
 		String appID = "A=" + context.getPackageName();
 		String appVersion = "V=" + getAppVersion(context);

@@ -9,6 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -23,6 +27,7 @@ import com.soltarix.android.amplitubese.R;
 import com.soltarix.android.globalmenu.GlobalMenuActivity;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import org.junit.Test;
@@ -149,6 +154,17 @@ public class ScreensTest {
     }
     List<String> sent = Rig.sent();
     assertTrue(sent.toString(), sent.get(0).startsWith("SetGlobalParameter,4,"));
+    // The fader and the meter show their level image cut by its own height.
+    final List<String> crops = new ArrayList<String>();
+    Canvas canvas = new Canvas(Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888)) {
+      @Override
+      public void drawBitmap(Bitmap bitmap, Rect src, Rect dst, Paint paint) {
+        if (src != null) crops.add(src.bottom + " of " + bitmap.getHeight());
+      }
+    };
+    input.draw(canvas);
+    levels.findViewById(10).draw(canvas);
+    assertEquals(Arrays.asList("24 of 24", "24 of 24"), crops);
     assertTrue(sent.toString(), sent.get(sent.size() - 1).startsWith("SetGlobalParameter,5,"));
 
     for (int i = 0; i < 3; i++) {

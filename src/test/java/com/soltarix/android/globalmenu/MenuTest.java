@@ -57,6 +57,12 @@ public class MenuTest {
     follow(menu, "appevent://help");
     assertEquals(QuickStartGuideActivity.class.getName(),
         shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+    // Extras without an entry point open the home page as well.
+    Intent other = new Intent(menu, GlobalMenuActivity.class).putExtra("SOURCE", 1);
+    final GlobalMenuActivity second = Robolectric.buildActivity(GlobalMenuActivity.class, other).setup().get();
+    assertTrue(Rig.waitFor(() -> shadowOf(second.webView).getLastLoadedUrl() != null));
+    assertEquals(home, shadowOf(second.webView).getLastLoadedUrl());
   }
 
   @Test
@@ -67,6 +73,9 @@ public class MenuTest {
     assertTrue(page, page.startsWith(System.getProperty("store.server")) && page.contains("R=PRREGGM"));
     String form = new String(new java.net.URL(page).openStream().readAllBytes());
     assertTrue(form.contains("appevent://PRODREG?USERREQ=NEWUSER&APPREG=0&HWREG=0&UNAME="));
+    // A link without the request or the name is passed over.
+    follow(menu, "appevent://PRODREG?APPREG=0&HWREG=0");
+    follow(menu, "appevent://PRODREG?USERREQ=NEWUSER&APPREG=0&HWREG=0");
     follow(menu, "appevent://PRODREG?USERREQ=NEWUSER&APPREG=0&HWREG=0&UNAME=jimi");
     menu.onBackPressed();
     UserPreferences.getInstance().load(RuntimeEnvironment.getApplication());
@@ -91,6 +100,10 @@ public class MenuTest {
     follow(menu, "buyevent://stompchorus");
     assertEquals(1, answers[0]);
     assertFalse(StoreManager.getInstance(menu).isPurchasable("stompchorus"));
+    // A store-details link with no store app to take it leaves the menu open.
+    shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+    follow(menu, "market://details?id=com.example.app");
+    assertFalse(menu.isFinishing());
   }
 
   @Test

@@ -29,6 +29,9 @@ public class NewsTest {
     Rig.boot();
     UserPreferences.getInstance().markSyncFirstTimeDone(RuntimeEnvironment.getApplication(), true);
     assertNull(UserPreferences.getInstance().getNewsRead());
+    // News read before whose date tag is too short to be a date counts as older.
+    UserPreferences.getInstance().setNewsRead("<expdate>7</expdate>");
+    UserPreferences.getInstance().save(RuntimeEnvironment.getApplication());
     MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     assertTrue(Rig.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
         && "New stomp".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle()))));

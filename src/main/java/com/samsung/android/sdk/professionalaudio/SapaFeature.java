@@ -179,8 +179,9 @@ class SapaFeature
     private Vector readFeed(XmlPullParser parser)
         throws IOException, XmlPullParserException
     {
-        // Presetting ten null slots keeps add(index, f) in bounds for any index from 0 to 10.
-        // Capacity 20 leaves room before the Vector has to grow.
+        // Presetting ten null slots keeps set(index, f) in bounds for any index from 0 to 9, so
+        // each feature lands in its own slot whatever the file's order. Capacity 20 leaves room
+        // before the Vector has to grow.
         Vector vector = new Vector(20);
         vector.setSize(10);
         parser.require(2, namespace, "feed");
@@ -201,11 +202,11 @@ class SapaFeature
                     Feature f = readFeature(parser);
                     count = getIndex(f.name);
                     try {
-                        vector.add(count, f);
+                        vector.set(count, f);
                     } catch (ArrayIndexOutOfBoundsException e) {
-                        if (count > vector.size()) {
-                            vector.setSize(count);
-                            vector.add(count, f);
+                        if (count >= vector.size()) {
+                            vector.setSize(count + 1);
+                            vector.set(count, f);
                         }
                     }
                 } else

@@ -58,8 +58,8 @@ public final class SapaPortConnection implements Parcelable
      */
     public SapaPortConnection(String sourcePortName, String destinationPortName)
     {
-        mSourcePort = new SapaPort(sourcePortName, SapaPort.SIGNAL_TYPE_MIDI, SapaPort.INOUT_TYPE_OUT);
-        mDestinationPort = new SapaPort(destinationPortName, SapaPort.SIGNAL_TYPE_AUDIO, SapaPort.INOUT_TYPE_OUT);
+        mSourcePort = new SapaPort(sourcePortName, SapaPort.SIGNAL_TYPE_AUDIO, SapaPort.INOUT_TYPE_OUT);
+        mDestinationPort = new SapaPort(destinationPortName, SapaPort.SIGNAL_TYPE_AUDIO, SapaPort.INOUT_TYPE_IN);
     }
 
     /**
@@ -95,13 +95,13 @@ public final class SapaPortConnection implements Parcelable
         // Only the full names of the two ends are compared; signal and in/out types are ignored.
         // Another instance matches only if its full names are equal too.
         if (!(mSourcePort != null && mSourcePort.getFullName() != null &&
-                mSourcePort.getFullName().equals(newPortConnection.getSourcePort().getFullName())))
+                mSourcePort.getFullName().equals(newPortConnection.getSourcePortName())))
         {
             return false;
         }
 
         if (!(mDestinationPort != null && mDestinationPort.getFullName() != null &&
-                mDestinationPort.getFullName().equals(newPortConnection.getDestinationPort().getFullName())))
+                mDestinationPort.getFullName().equals(newPortConnection.getDestinationPortName())))
         {
             return false;
         }

@@ -102,7 +102,7 @@ public final class SapaProcessor {
         // With no plugin, the default module "libwave.so" is loaded from the app's own package
         // with the caller's args. Otherwise the plugin's module and setup arguments are used, and
         // the caller's args are ignored.
-        if (pluginInfo == null || pluginInfo.getName() == "CUSTOM")
+        if (pluginInfo == null || "CUSTOM".equals(pluginInfo.getName()))
         {
             // load default audio interface.
             mPluginPackageName = mPackageName;
@@ -449,8 +449,10 @@ public final class SapaProcessor {
                 }
                 catch (UnsatisfiedLinkError e)
                 {
-                    // fall back to sending the stream as a hex-encoded command
-                    byte[] byteArray = stream.array();
+                    // fall back to sending the stream as a hex-encoded command. A direct buffer has
+                    // no accessible array, so its whole content is copied out.
+                    byte[] byteArray = new byte[stream.capacity()];
+                    ((ByteBuffer) stream.duplicate().clear()).get(byteArray);
                     // Each byte becomes two lowercase hex digits: type 2 with bytes 0x0A, 0xFF
                     // gives "stream:2:0aff".
                     StringBuffer commandStr = new StringBuffer(String.format(Locale.ENGLISH, "stream:%d:", type));

@@ -42,8 +42,8 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
     }
     
     public final void setButtonSize(float x, float y) {
-        this.buttonWidth = 76.0f;
-        this.buttonHeight = 29.0f;
+        this.buttonWidth = x;
+        this.buttonHeight = y;
     }
     
     public final void select(int param) {
@@ -138,7 +138,7 @@ public final class CabSelector implements View.OnClickListener, ParameterControl
     }
     
     public final void setParameter(int param) {
-        this.parameter = 4;
+        this.parameter = param;
     }
     
     @Override

@@ -107,7 +107,7 @@ public final class Knob2 extends View {
 		
 		trackY = 0;
 		
-		levelSrcRect = new Rect(0, 0, (int)(levelFull.getWidth() * levelValue),levelFull.getWidth());
+		levelSrcRect = new Rect(0, 0, (int)(levelFull.getWidth() * levelValue),levelFull.getHeight());
 		levelDstRect = new Rect(trackX, trackY, trackX + (int)(trackWidth * levelValue), trackY + trackHeight);
 		canvas.drawBitmap(levelFull, levelSrcRect, levelDstRect, null);
 		

@@ -57,7 +57,7 @@ public final class Led2 extends View {
 		
 		// The source rectangle crops the level image to the same fraction that the destination
 		// rectangle covers.
-		levelSrcRect = new Rect(0, 0, (int)(levelBitmap.getWidth() * levelValue),levelBitmap.getWidth());
+		levelSrcRect = new Rect(0, 0, (int)(levelBitmap.getWidth() * levelValue),levelBitmap.getHeight());
 		levelDstRect = new Rect(levelX, levelY, levelX + (int)(levelWidth * levelValue), levelY + levelHeight);
 		canvas.drawBitmap(levelBitmap, levelSrcRect, levelDstRect, null);
 

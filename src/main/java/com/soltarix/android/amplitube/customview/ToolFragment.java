@@ -185,6 +185,13 @@ public final class ToolFragment extends Fragment implements ButtonEventListener,
     return view;
   }
 
+  @Override
+  public final void onDestroyView() {
+    // onCreateView registers again, so a replaced or recreated view gets no more reports.
+    this.audioEngine.removeParameterListener(this);
+    super.onDestroyView();
+  }
+
   /**
    * @see android.app.Fragment#onPause()
    */

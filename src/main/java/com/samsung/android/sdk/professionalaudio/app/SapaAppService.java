@@ -14,6 +14,7 @@ import java.security.InvalidParameterException;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public final class SapaAppService {
     private static final String AUDIO_APP_CONNECTION_SERVICE_FULL_NAME = "com.samsung.android.sdk.professionalaudio.app.audioconnectionservice.AudioConnectionService";
@@ -155,7 +156,7 @@ public final class SapaAppService {
             }
         }
     };
-    ArrayList mStateListeners;
+    List mStateListeners;
 
     /**
      * Both checks are needed: the binder can be present while registration failed, and the flag
@@ -178,7 +179,8 @@ public final class SapaAppService {
         this.mAudioAppConnectionService = null;
         this.mConnectionListeners = new ArrayList();
         this.mActionDefiner = null;
-        this.mStateListeners = new ArrayList();
+        // Remote callbacks iterate a snapshot, so a listener added or removed meanwhile is safe.
+        this.mStateListeners = new CopyOnWriteArrayList();
     }
 
     final void notifyConnectionClosed() {
