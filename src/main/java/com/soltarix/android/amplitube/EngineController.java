@@ -118,13 +118,13 @@ public final class EngineController implements CommandSink {
 		enginelink.sendCommand("SetParameterText,236,0," + storagepaths.getPresetsPath());
 		enginelink.sendCommand("SetParameterText,237,0," + storagepaths.getSongsPath());
 		enginelink.sendCommand((new StringBuilder("SetParameterText,238,0,"
-				+ "/sdcard/Music/" + StoreSettings.getInstance(context).getAppKey() + "/Demo/")).toString());
+				+ "/sdcard/Music/" + StoreSettings.getInstance(context).getAppName() + "/Demo/")).toString());
 		String s = storagepaths.getBasePath() + "Private/";
 		String privatePath;
 		// Device index 1 uses the /data private folder. Any other index uses the base path plus
 		// "Private/".
 		if (indexDevice == 1)
-			privatePath = "/data/" + StoreSettings.getInstance(context).getAppKey() + "_private/";
+			privatePath = "/data/" + StoreSettings.getInstance(context).getAppName() + "_private/";
 		else
 			privatePath = s;
 

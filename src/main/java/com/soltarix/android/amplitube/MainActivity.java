@@ -101,7 +101,7 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
     }
 
     void showGlobalMenu() {
-        ServiceLocator.getDispatcher().open(this);
+        ServiceLocator.getLauncher().open(this);
     }
 
     /**
@@ -213,7 +213,7 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
 
     @Override
     public final void openStompStore() {
-        ServiceLocator.getDispatcher().openWithEntryPoint(this, "appurl://store-stomp.html");
+        ServiceLocator.getLauncher().openWithEntryPoint(this, "appurl://store-stomp.html");
     }
 
     @Override
@@ -226,12 +226,12 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
 
     @Override
     public final void openAmpStore() {
-        ServiceLocator.getDispatcher().openWithEntryPoint(this, "appurl://store-amp.html");
+        ServiceLocator.getLauncher().openWithEntryPoint(this, "appurl://store-amp.html");
     }
 
     @Override
     public final void openGlobalMenu() {
-        ServiceLocator.getDispatcher().openAccount(this);
+        ServiceLocator.getLauncher().openAccount(this);
     }
 
     @Override
@@ -299,8 +299,8 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
             this.currentTab = savedInstanceState.getInt(TAB_KEY, 1);
         } else {
             // The global menu is updated and refreshed only on a fresh start.
-            ServiceLocator.getDispatcher().update(this);
-            ServiceLocator.getDispatcher().refresh(this);
+            ServiceLocator.getLauncher().update(this);
+            ServiceLocator.getLauncher().refresh(this);
         }
 
         this.splashScreen = (RelativeLayout) this.findViewById(R.id.splashscreen);

@@ -316,14 +316,14 @@ public class MainApp extends Application implements EngineCallbacks {
     public void onCreate() {
         super.onCreate();
         this.appContext = this;
-        this.globalMenu = ServiceLocator.getDispatcher();
-        this.globalMenu.addItem(R.drawable.qsg_1);
-        this.globalMenu.addItem(R.drawable.qsg_2);
-        this.globalMenu.addItem(R.drawable.qsg_3);
-        this.globalMenu.addItem(R.drawable.qsg_4);
-        this.globalMenu.addItem(R.drawable.qsg_5);
-        this.globalMenu.addItem(R.drawable.qsg_6);
-        this.globalMenu.addItem(R.drawable.qsg_7);
+        this.globalMenu = ServiceLocator.getLauncher();
+        this.globalMenu.addGuidePage(R.drawable.qsg_1);
+        this.globalMenu.addGuidePage(R.drawable.qsg_2);
+        this.globalMenu.addGuidePage(R.drawable.qsg_3);
+        this.globalMenu.addGuidePage(R.drawable.qsg_4);
+        this.globalMenu.addGuidePage(R.drawable.qsg_5);
+        this.globalMenu.addGuidePage(R.drawable.qsg_6);
+        this.globalMenu.addGuidePage(R.drawable.qsg_7);
         UserPreferences.getInstance().load(this);
         // The dummy engine is the default. A Sapa build on a device without Sapa 2 or later also
         // falls back to it and sets sapaUnavailable, which MainActivity reads to show dialog
@@ -381,7 +381,7 @@ public class MainApp extends Application implements EngineCallbacks {
         telManager.listen(this.phoneListener, 32); // LISTEN_CALL_STATE
         this.audioHelper = new a(this);
         this.globalMenuListener = new GlobalMenuCallbacks(this);
-        this.globalMenu.setListener(this.globalMenuListener);
+        this.globalMenu.setController(this.globalMenuListener);
         this.uiListener = new AppStartupListener(this);
     }
 

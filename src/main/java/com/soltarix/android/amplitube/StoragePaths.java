@@ -31,9 +31,9 @@ public final class StoragePaths
         String s;
         StringBuilder stringbuilder;
         if(privateStorage)
-            s = Environment.getDataDirectory() + "/" + Environment.DIRECTORY_MUSIC + "/Private" + StoreSettings.getInstance(context).getAppKey() + "/";
+            s = Environment.getDataDirectory() + "/" + Environment.DIRECTORY_MUSIC + "/Private" + StoreSettings.getInstance(context).getAppName() + "/";
         else
-            s = context.getFilesDir().getAbsolutePath() + "/" + StoreSettings.getInstance(context).getAppKey() + "/";
+            s = context.getFilesDir().getAbsolutePath() + "/" + StoreSettings.getInstance(context).getAppName() + "/";
         stringbuilder = new StringBuilder(s);
         (new File(stringbuilder.append("/Resources/").toString())).mkdirs();
     }
@@ -44,7 +44,7 @@ public final class StoragePaths
         // Uses external storage whenever getExternalStorageState() returns non-null, and the data
         // directory otherwise.
         s = Environment.getExternalStorageState()!=null?Environment.getExternalStorageDirectory() + "/" + Environment.DIRECTORY_MUSIC:s;
-        return s + "/" + StoreSettings.getInstance(context).getAppKey() + "/";
+        return s + "/" + StoreSettings.getInstance(context).getAppName() + "/";
     }
 
     public final String getDemoPath()

@@ -31,7 +31,7 @@ public final class StoreSettings extends BaseStore {
     }
     
     @Override
-	protected final String getContext() {
+	protected final String createAppName() {
 		return "AmpliTube_FREE";
 	}
 
@@ -49,9 +49,9 @@ public final class StoreSettings extends BaseStore {
         if (installerPackageName == null)
         {
         	// Sets the version text as a side effect before the store type is returned.
-        	this.version = "Installer: developer installed";
+        	this.installerLabel = "Installer: developer installed";
         } else {
-        	this.version = "Installer: " + installerPackageName;
+        	this.installerLabel = "Installer: " + installerPackageName;
         }
         
         // Only the installer package com.android.vending yields GOOGLE_STORE; any other installer,
@@ -60,7 +60,7 @@ public final class StoreSettings extends BaseStore {
 	}
 
 	@Override
-	protected String getVisibleItems() {
+	protected String createMenuZipName() {
 		return "com.soltarix.amplitubese.app.zip";
 	}
 
@@ -85,7 +85,7 @@ public final class StoreSettings extends BaseStore {
 	}
 
 	@Override
-	protected String getUnpurchasedItems() {
+	protected String createStoreZipName() {
 		return "com.soltarix.store.zip";
 	}
 

@@ -9,11 +9,11 @@ final class Dispatcher implements Listener {
 
     @Override
     public void onMenuReady(String indexPage) {
-        ServiceLocator.getDispatcher().notifyReady();
+        ServiceLocator.getLauncher().notifyReady();
     }
 
     @Override
     public void onStoreReady() {
-        ServiceLocator.getDispatcher().notifyReady();
+        ServiceLocator.getLauncher().notifyReady();
     }
 }

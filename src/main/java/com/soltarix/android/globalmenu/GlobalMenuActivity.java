@@ -71,17 +71,17 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         url.getQueryParameter("EXIT");
         if ("EXISTINGUSER".equals(this.userRequest) || "NEWUSER".equals(this.userRequest)) {
             if (this.hwRegCode == 0) {
-                this.session.setVisible(true);
+                this.session.setHwRegistered(true);
             }
 
             if (this.appRegCode == 0) {
                 Toast.makeText(this, "Application registered", Toast.LENGTH_LONG).show();
                 if (this.userName != null && !this.userName.equals("")) {
-                    this.session.setTitle(this.userName);
+                    this.session.setUsername(this.userName);
                 }
 
-                if (!this.session.isRunning()) {
-                    this.session.setLocked(true);
+                if (!this.session.isRegistered()) {
+                    this.session.setRegistered(true);
                 }
             }
         }
@@ -90,7 +90,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
 
     final void notifyWhenReady() {
         if(this.resumed && this.dataReady && !this.listenerRegistered) {
-            this.session.onPause(this);
+            this.session.bindStore(this);
             this.listenerRegistered = true;
         }
     }
@@ -207,11 +207,11 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
     protected final String resolveUrl(String path) {
         String targetPath = path;
         if(path.equals(MenuConstants.accountHost)) {
-            targetPath = this.session.getName();
+            targetPath = this.session.getProductRegistrationUrl();
         } else if(path.equals(MenuConstants.helpMenuHost)) {
             targetPath = "file://" + this.pathProvider.getAppMenuPath() + "help.html";
         } else if(path.equals(MenuConstants.userManualHost)) {
-            targetPath = this.session.getDescription();
+            targetPath = this.session.getUserManualUrl();
         } else if (path.equals(MenuConstants.rateAppHost)) {
             targetPath = "market://details?id=" + this.getPackageName();
         } else if (path.equals(MenuConstants.storePage)) {
@@ -274,7 +274,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                             return handled;
                         } else if(targetPage.equals(MenuConstants.userManualHost)) {
                             String resolved = this.resolveUrl(MenuConstants.userManualHost);
-                            if(this.session.isRunning()) {
+                            if(this.session.isRegistered()) {
                                 this.webView.loadUrl(resolved);
                             } else {
                                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
@@ -290,11 +290,11 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                             boolean result;
                             if(!targetPath.toString().contains(MenuConstants.restoreInAppHost)) {
                                 if(targetPage.equals(MenuConstants.closeBrowserHost)) {
-                                    this.session.reset();
+                                    this.session.savePreferences();
                                     this.finish();
                                     result = false;
                                 } else if(targetPage.equals(MenuConstants.settingsHost)) {
-                                    this.session.startTargetActivity(this);
+                                    this.session.startSettingsActivity(this);
                                     return handled;
                                 } else {
                                     result = false;
@@ -329,10 +329,10 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                         return handled;
                     } else if(targetAddress.equals(MenuConstants.buyScheme)) {
                         targetPage = targetPath.getAuthority();
-                        this.session.setUrl(targetPage);
+                        this.session.purchase(targetPage);
                         return handled;
                     } else if(targetAddress.equals(MenuConstants.registeredBuyScheme)) {
-                        if(this.session.getKey() == null) {
+                        if(this.session.getUsername() == null) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage("Please register the app to unlock this item");
                             builder.setPositiveButton("Register", new RegisterUnlockListener(this));
@@ -374,10 +374,10 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        int i = this.session.getCount();
+        int i = this.session.getStoreRequestCode();
         if(requestCode == i && i >= 0) {
             this.session.handleActivityResult(requestCode, resultCode, data);
-            this.session.onDestroy(this);
+            this.session.rebindStore(this);
         }
     }
 
@@ -398,7 +398,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                 this.webView.clearHistory();
             }
         } else {
-            this.session.reset();
+            this.session.savePreferences();
             super.onBackPressed();
         }
     }
@@ -407,10 +407,10 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         Log.d(MenuConstants.logTag, "onCreate GlobalMenu");
-        this.session = ServiceLocator.getReporter();
+        this.session = ServiceLocator.getFacade();
         this.session.setReadyCallback(this);
-        this.session.attachActivity(this);
-        this.session.clearListener();
+        this.session.setStoreActivity(this);
+        this.session.loadTwinCodes();
         this.appContext = this.getApplicationContext();
         this.pathProvider = new AppVersion(this);
         this.activeTab = 0;
@@ -440,7 +440,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         this.rootLayout = new RelativeLayout(this);
         this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
         this.rootLayout.setBackgroundColor(-16777216);
-        this.rootLayout.setKeepScreenOn(!this.session.isEnabled());
+        this.rootLayout.setKeepScreenOn(!this.session.isAutoSleep());
         this.setContentView(this.rootLayout);
         this.tabBar = new LinearLayout(this);
         this.tabBar.setVisibility(8);
@@ -520,7 +520,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         super.onPause();
         Log.d(MenuConstants.logTag, "onPause GlobalMenu");
         this.resumed = false;
-        this.session.setFinished(this.isFinishing());
+        this.session.releaseStore(this.isFinishing());
     }
 
     @Override
@@ -552,8 +552,8 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         JsObject() { }
         @JavascriptInterface
         public String openSettings() {
-            if(session.isEnabled()) {
-                session.startTargetActivity(GlobalMenuActivity.this);
+            if(session.isAutoSleep()) {
+                session.startSettingsActivity(GlobalMenuActivity.this);
                 return "ok";
             } else {
                 return "reported";
@@ -562,13 +562,13 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
 
         @JavascriptInterface
         public String gotPurchases() {
-            return session.isEnabled()?"ok":"notok";
+            return session.isAutoSleep()?"ok":"notok";
         }
 
         @JavascriptInterface
         public String registerPurchase(String purchase) {
-            session.setUrl(purchase);
-            session.onPause(GlobalMenuActivity.this);
+            session.purchase(purchase);
+            session.bindStore(GlobalMenuActivity.this);
             return "registered";
         }
 
@@ -585,13 +585,13 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
 
         @JavascriptInterface
         public String buy(String key, String title) {
-            session.setUrl(key);
+            session.purchase(key);
             return "ok";
         }
 
         @JavascriptInterface
         public String log(String text) {
-            if(session.isRunning()) {
+            if(session.isRegistered()) {
                 final String message = text;
                 runOnUiThread(new Runnable() {
                     public void run() {

@@ -36,8 +36,8 @@ final class GlobalMenuWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         String country = activity.getResources().getConfiguration().locale.getCountry();
         String localeString = String.format("javascript:app_country = '%s';", country);
-        String user = this.activity.session.getTitle();
-        String store = this.activity.session.getDetails();
+        String user = this.activity.session.getPurchasedItemsJs();
+        String store = this.activity.session.getPriceList();
 
         if (Build.VERSION.SDK_INT >= 19) {
             view.evaluateJavascript("javascript: debug_mode = false;", null);

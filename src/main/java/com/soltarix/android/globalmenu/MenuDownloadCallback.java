@@ -12,7 +12,7 @@ final class MenuDownloadCallback implements DownloadCallback {
 
     @Override
     public void onDownloadComplete() {
-        ServiceLocator.getReporter().setMenuExtracted(true);
+        ServiceLocator.getFacade().setNeedUnzipMenu(true);
         this.owner.processStore();
     }
 

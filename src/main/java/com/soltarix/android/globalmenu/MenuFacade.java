@@ -18,18 +18,18 @@ public class MenuFacade {
     }
 
     public String getMenuAssetName(Context context) {
-        return StoreSettings.getInstance(context).getPublicKey();
+        return StoreSettings.getInstance(context).getMenuZipName();
     }
 
     public void handleActivityResult(int requestCode, int resultCode, Intent data) {
-        if (state.sink != null) {
-            state.sink.onActivityResult(requestCode, resultCode, data);
+        if (state.controller != null) {
+            state.controller.onActivityResult(requestCode, resultCode, data);
         }
     }
 
-    public void attachActivity(Activity a) {
-        if (state.sink != null) {
-            state.sink.setStoreActivity(a);
+    public void setStoreActivity(Activity activity) {
+        if (state.controller != null) {
+            state.controller.setStoreActivity(activity);
         }
     }
 
@@ -38,225 +38,221 @@ public class MenuFacade {
      * @param callback   The callback.
      */
     public void setReadyCallback(MenuCallback callback) {
-        state.handler = callback;
+        state.readyCallback = callback;
     }
     
-    public void startTargetActivity(GlobalMenuActivity activity) {
-        Class<?> aClass = null;
-        if (state.sink != null) {
-            aClass =  state.sink.getSettingsActivityClass();
+    public void startSettingsActivity(GlobalMenuActivity activity) {
+        Class<?> settingsClass = null;
+        if (state.controller != null) {
+            settingsClass = state.controller.getSettingsActivityClass();
         }
-        if (aClass == null) {
+        if (settingsClass == null) {
             return;
         }
         if (activity != null) {
-            Intent intent = new Intent(activity, aClass);
+            Intent intent = new Intent(activity, settingsClass);
             activity.startActivity(intent);
         }
     }
 
-    public void setEntryPoint(String s) {
-        if (state.sink != null) {
-            state.sink.setPrices(s);
+    public void setPrices(String prices) {
+        if (state.controller != null) {
+            state.controller.setPrices(prices);
         }
     }
 
     // The argument is ignored; the controller is always set to true.
-    public void setVisible(boolean aEnabled) {
-        if (state.sink != null) {
-            state.sink.setHwRegistered(true);
+    public void setHwRegistered(boolean registered) {
+        if (state.controller != null) {
+            state.controller.setHwRegistered(true);
         }
     }
 
-    public boolean isEnabled() {
+    public boolean isAutoSleep() {
         boolean enabled;
-        if (state.sink != null) {
-            enabled =  state.sink.isAutoSleep();
+        if (state.controller != null) {
+            enabled = state.controller.isAutoSleep();
         } else {
-            enabled =  false;
+            enabled = false;
         }
         return enabled;
     }
 
-    public String getName() {
+    public String getProductRegistrationUrl() {
         String s;
-        if (state.sink != null) {
-            s =  state.sink.getProductRegistrationUrl();
+        if (state.controller != null) {
+            s = state.controller.getProductRegistrationUrl();
         } else {
-            s =  null;
+            s = null;
         }
         return s;
     }
 
-    public String getStoreAssetName(Context aContext) {
-        return StoreSettings.getInstance(aContext).getSecret();
+    public String getStoreAssetName(Context context) {
+        return StoreSettings.getInstance(context).getStoreZipName();
     }
 
-    public void onPause(Activity activity) {
-        if (state.sink != null) {
-            state.sink.bindStore(activity);
+    public void bindStore(Activity activity) {
+        if (state.controller != null) {
+            state.controller.bindStore(activity);
         }
     }
 
-    public void setTitle(String s) {
-        if (state.sink != null) {
-            state.sink.setUsername(s);
+    public void setUsername(String username) {
+        if (state.controller != null) {
+            state.controller.setUsername(username);
         }
     }
 
     // The argument is ignored; the controller is always set to true.
-    public void setLocked(boolean aVisible) {
-        if (state.sink != null) {
-            state.sink.setRegistered(true);
+    public void setRegistered(boolean registered) {
+        if (state.controller != null) {
+            state.controller.setRegistered(true);
         }
     }
 
-    public String getDescription() {
+    public String getUserManualUrl() {
         String s;
-        if (state.sink != null) {
-            s =  state.sink.getUserManualUrl();
+        if (state.controller != null) {
+            s = state.controller.getUserManualUrl();
         } else {
-            s =  null;
+            s = null;
         }
         return s;
     }
 
-    public void onDestroy(Activity activity) {
-        if (state.sink != null) {
-            state.sink.rebindStore(activity);
+    public void rebindStore(Activity activity) {
+        if (state.controller != null) {
+            state.controller.rebindStore(activity);
         }
     }
 
-    public void setUrl(String s) {
-        if (state.sink != null) {
-            state.sink.purchase(s);
+    public void purchase(String productId) {
+        if (state.controller != null) {
+            state.controller.purchase(productId);
         }
     }
 
-    public void setStoreExtracted(boolean aCheckable) {
-        if (state.sink != null) {
-            state.sink.setNeedUnzipStore(aCheckable);
+    public void setNeedUnzipStore(boolean needUnzip) {
+        if (state.controller != null) {
+            state.controller.setNeedUnzipStore(needUnzip);
         }
     }
 
-    public boolean isSupported(Context aContext) {
-        StoreSettings.getInstance(aContext);
+    public boolean isSupported(Context context) {
+        StoreSettings.getInstance(context);
         return false;
     }
 
-    public String getTitle() {
+    public String getPurchasedItemsJs() {
         String s;
-        if (state.sink != null) {
-            s =  state.sink.getPurchasedItemsJs();
+        if (state.controller != null) {
+            s = state.controller.getPurchasedItemsJs();
         } else {
-            s =  "";
+            s = "";
         }
         return s;
     }
 
-    public String getBaseUrl(Context aContext) {
-        return StoreSettings.getInstance(aContext).getAppKey();
+    public String getAppName(Context context) {
+        return StoreSettings.getInstance(context).getAppName();
     }
 
-    public void setMenuExtracted(boolean e) {
-        if (state.sink != null) {
-            state.sink.setNeedUnzipMenu(e);
+    public void setNeedUnzipMenu(boolean needUnzip) {
+        if (state.controller != null) {
+            state.controller.setNeedUnzipMenu(needUnzip);
         }
     }
 
-    public String getDetails() {
+    public String getPriceList() {
         String s;
-        if (state.sink != null) {
-            s =  state.sink.getPriceList();
+        if (state.controller != null) {
+            s = state.controller.getPriceList();
         } else {
-            s =  "";
+            s = "";
         }
         return s;
     }
 
-    public void setFinished(boolean aIsFinish) {
-        Log.d(MenuConstants.logTag, "aIsFinish = " + aIsFinish);
-        if (state.sink != null) {
-            state.sink.releaseStore(aIsFinish);
+    public void releaseStore(boolean finishing) {
+        Log.d(MenuConstants.logTag, "finishing = " + finishing);
+        if (state.controller != null) {
+            state.controller.releaseStore(finishing);
         }
     }
 
-    public boolean isRunning() {
+    public boolean isRegistered() {
         boolean running;
-        if (state.sink != null) {
-            running =  state.sink.isRegistered();
+        if (state.controller != null) {
+            running = state.controller.isRegistered();
         } else {
-            running =  false;
+            running = false;
         }
         return running;
     }
 
-    public Object getKey() {
-        return getId();
-    }
-
-    public void reset() {
-        if (state.sink != null) {
-            state.sink.savePreferences();
+    public void savePreferences() {
+        if (state.controller != null) {
+            state.controller.savePreferences();
         }
     }
 
-    public boolean isMenuUnzipRequired() {
+    public boolean isNeedUnzipMenu() {
         boolean active;
-        if (state.sink != null) {
-            active =  state.sink.isNeedUnzipMenu();
+        if (state.controller != null) {
+            active = state.controller.isNeedUnzipMenu();
         } else {
-            active =  false;
+            active = false;
         }
         return active;
     }
 
-    public boolean isStoreUnzipRequired() {
+    public boolean isNeedUnzipStore() {
         boolean loaded;
-        if (state.sink != null) {
-            loaded =  state.sink.isNeedUnzipStore();
+        if (state.controller != null) {
+            loaded = state.controller.isNeedUnzipStore();
         } else {
-            loaded =  false;
+            loaded = false;
         }
         return loaded;
     }
 
     public String getConfigUrl() {
         String s;
-        if (state.sink != null) {
-            s =  state.sink.getMenuUrl();
+        if (state.controller != null) {
+            s = state.controller.getMenuUrl();
         } else {
-            s =  null;
+            s = null;
         }
         return s;
     }
 
-    public ArrayList getItems() {
-        return state.list;
+    public ArrayList getGuidePages() {
+        return state.guidePages;
     }
 
-    public int getCount() {
+    public int getStoreRequestCode() {
         int count;
-        if (state.sink != null) {
-            count =  state.sink.getStoreRequestCode();
+        if (state.controller != null) {
+            count = state.controller.getStoreRequestCode();
         } else {
-            count =  -1;
+            count = -1;
         }
         return count;
     }
 
-    public void clearListener() {
-        if (state.sink != null) {
-            state.sink.loadTwinCodes();
+    public void loadTwinCodes() {
+        if (state.controller != null) {
+            state.controller.loadTwinCodes();
         }
     }
 
-    public String getId() {
+    public String getUsername() {
         String s;
-        if (state.sink != null) {
-            s =  state.sink.getUsername();
+        if (state.controller != null) {
+            s = state.controller.getUsername();
         } else {
-            s =  null;
+            s = null;
         }
         return s;
     }

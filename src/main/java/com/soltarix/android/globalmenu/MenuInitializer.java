@@ -55,7 +55,7 @@ public final class MenuInitializer {
     final void onUnzipFinished() {
         buildInfo.load();
         if (android.support.v4.a.a.unzip(buildInfo.getStoreChecksum(), buildInfo.getStorePath())) {
-            ServiceLocator.getReporter().setStoreExtracted(false);
+            ServiceLocator.getFacade().setNeedUnzipStore(false);
             Log.d("GLOBALMENU", "store unzipped");
         }
         if (callback != null) {
@@ -65,7 +65,7 @@ public final class MenuInitializer {
 
     public final void fetchConfig() {
         httpClient = new AsyncHttpClient();
-        String url = ServiceLocator.getReporter().getConfigUrl();
+        String url = ServiceLocator.getFacade().getConfigUrl();
         configHandler = new MenuDownloadHandler(this);
         httpClient.get(url, configHandler);
     }
@@ -77,16 +77,16 @@ public final class MenuInitializer {
     public final void copyAssets() {
         if (!this.buildInfo.isMenuExtracted()) {
             try {
-                copyStream(this.appContext.getAssets().open(ServiceLocator.getReporter().getMenuAssetName(this.appContext)), new File(this.buildInfo.getMenuPath()));
-                ServiceLocator.getReporter().setMenuExtracted(true);
+                copyStream(this.appContext.getAssets().open(ServiceLocator.getFacade().getMenuAssetName(this.appContext)), new File(this.buildInfo.getMenuPath()));
+                ServiceLocator.getFacade().setNeedUnzipMenu(true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
         if (!this.buildInfo.isStoreExtracted()) {
             try {
-                copyStream(this.appContext.getAssets().open(ServiceLocator.getReporter().getStoreAssetName(this.appContext)), new File(this.buildInfo.getStorePath()));
-                ServiceLocator.getReporter().setStoreExtracted(true);
+                copyStream(this.appContext.getAssets().open(ServiceLocator.getFacade().getStoreAssetName(this.appContext)), new File(this.buildInfo.getStorePath()));
+                ServiceLocator.getFacade().setNeedUnzipStore(true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -94,12 +94,12 @@ public final class MenuInitializer {
     }
 
     public final void prepare() {
-        if (!ServiceLocator.getReporter().isMenuUnzipRequired() && !ServiceLocator.getReporter().isStoreUnzipRequired()) {
+        if (!ServiceLocator.getFacade().isNeedUnzipMenu() && !ServiceLocator.getFacade().isNeedUnzipStore()) {
             notifyFinished();
-        } else if (ServiceLocator.getReporter().isMenuUnzipRequired()) {
+        } else if (ServiceLocator.getFacade().isNeedUnzipMenu()) {
             buildInfo.clearMenuState();
             new UnzipTask(buildInfo.getMenuPath(), buildInfo.getMenuDirPath(), new UnzipResultHandler(this)).execute(new Void[0]);
-        } else if (ServiceLocator.getReporter().isStoreUnzipRequired()) {
+        } else if (ServiceLocator.getFacade().isNeedUnzipStore()) {
             onUnzipFinished();
         }
     }

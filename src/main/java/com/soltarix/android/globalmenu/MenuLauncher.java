@@ -18,16 +18,16 @@ public class MenuLauncher {
      * Notifies the registered MenuCallback, if any.
      */
     public void notifyReady() {
-        if (state.handler != null) {
-            state.handler.onReady();
+        if (state.readyCallback != null) {
+            state.readyCallback.onReady();
         }
     }
 
-    public void addItem(int item) {
-        if (state.list == null) {
-            state.list = new ArrayList<>();
+    public void addGuidePage(int imageId) {
+        if (state.guidePages == null) {
+            state.guidePages = new ArrayList<>();
         }
-        state.list.add(item);
+        state.guidePages.add(imageId);
     }
 
     public void openAccount(Context context) {
@@ -46,8 +46,8 @@ public class MenuLauncher {
         bundle.putString("ENTRY_POINT", entryPoint);
         intent.putExtras(bundle);
         context.startActivity(intent);
-        if (state.sink != null) {
-            state.sink.addStoreListener();
+        if (state.controller != null) {
+            state.controller.addStoreListener();
         }
     }
 
@@ -55,8 +55,8 @@ public class MenuLauncher {
      * Sets a MenuController. It is notified whenever the Global Menu is opened.
      * @param controller  The MenuController.
      */
-    public void setListener(MenuController controller) {
-        state.sink = controller;        
+    public void setController(MenuController controller) {
+        state.controller = controller;        
     }
 
     /**
@@ -65,8 +65,8 @@ public class MenuLauncher {
      */
     public void open(Context context) {
         context.startActivity(new Intent(context, GlobalMenuActivity.class));
-        if (state.sink != null) {
-            state.sink.addStoreListener();
+        if (state.controller != null) {
+            state.controller.addStoreListener();
         }
     }
 

@@ -33,7 +33,7 @@ final class PendingLoadTask implements Runnable {
     public final void run() {
         if (!this.jsObject.activity.hasNavigated) {
             this.jsObject.activity.loadPendingUrl(true);
-            this.jsObject.activity.session.setEntryPoint(this.url);
+            this.jsObject.activity.session.setPrices(this.url);
             Log.d(MenuConstants.logTag, this.url);
         }
     }

@@ -24,7 +24,7 @@ public class QuickStartGuideActivity extends Activity implements View.OnClickLis
         frame.setId(android.R.id.content + 1);
         frame.setOnClickListener(this);
         setContentView(frame);
-        this.pages = ServiceLocator.getReporter().getItems();
+        this.pages = ServiceLocator.getFacade().getGuidePages();
         showPage(0);
     }
 

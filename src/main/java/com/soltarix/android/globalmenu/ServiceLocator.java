@@ -5,24 +5,24 @@ import java.util.ArrayList;
 public final class ServiceLocator {
     private static ServiceLocator instance = new ServiceLocator();
 
-    private MenuLauncher dispatcher;
+    private MenuLauncher launcher;
     Listener listener;
-    private MenuFacade reporter;
-    ArrayList list;
-    MenuController sink;
-    MenuCallback handler;
+    private MenuFacade facade;
+    ArrayList guidePages;
+    MenuController controller;
+    MenuCallback readyCallback;
 
     private ServiceLocator() {
         this.listener = new Dispatcher(this);
-        this.dispatcher = new MenuLauncher(this);
-        this.reporter = new MenuFacade(this);
+        this.launcher = new MenuLauncher(this);
+        this.facade = new MenuFacade(this);
     }
 
-    public static MenuLauncher getDispatcher() {
-        return instance.dispatcher;
+    public static MenuLauncher getLauncher() {
+        return instance.launcher;
     }
 
-    public static MenuFacade getReporter() {
-        return instance.reporter;
+    public static MenuFacade getFacade() {
+        return instance.facade;
     }
 }

@@ -9,7 +9,7 @@ final class StoreDownloadCallback implements DownloadCallback {
 
     @Override
     public void onDownloadComplete() {
-        ServiceLocator.getReporter().setStoreExtracted(true);
+        ServiceLocator.getFacade().setNeedUnzipStore(true);
     }
 
     @Override

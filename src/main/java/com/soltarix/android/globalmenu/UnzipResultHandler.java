@@ -11,9 +11,9 @@ public class UnzipResultHandler {
 
     public void onUnzipComplete(boolean success) {
         if(success) {
-            ServiceLocator.getReporter().setMenuExtracted(false);
+            ServiceLocator.getFacade().setNeedUnzipMenu(false);
             Log.d("GLOBALMENU", "menu unzipped");
-            if(ServiceLocator.getReporter().isStoreUnzipRequired()) {
+            if(ServiceLocator.getFacade().isNeedUnzipStore()) {
                 // The store's ready notice also tells that the menu is ready.
                 this.installer.onUnzipFinished();
                 return;

@@ -5,8 +5,8 @@ import android.content.Context;
 import java.util.ArrayList;
 
 public abstract class BaseStore {
-	protected String version;
-	private String appKey = null, publicKey = null, secret = null, extraKey = null, sandboxKey = null, devKey = null, apiKey = null;
+	protected String installerLabel;
+	private String appName = null, menuZipName = null, storeZipName = null, extraKey = null, sandboxKey = null, devKey = null, apiKey = null;
 	private StoreType storeType = StoreType.GOOGLE_STORE;
 	private IapMode iapMode = IapMode.SAMSUNG_IAP_MODE_TEST_SUCCESS;
 	private ArrayList items = getActivity();
@@ -15,9 +15,9 @@ public abstract class BaseStore {
 	private boolean autoConnect = false, logged = false, enabled, debug = false;
 
 	protected BaseStore(Context ctx) {
-		appKey = getContext();
-		publicKey = getVisibleItems();
-		secret = getUnpurchasedItems();
+		appName = createAppName();
+		menuZipName = createMenuZipName();
+		storeZipName = createStoreZipName();
 		devKey = getRequestCode();
 		sandboxKey = getPriceList();
 		apiKey = createApiKey();
@@ -41,7 +41,7 @@ public abstract class BaseStore {
 		return EngineType.ENGINE_SAPA.equals(engine);
 	}
 
-	protected abstract String getContext();
+	protected abstract String createAppName();
 
 	protected abstract StoreType resolveStoreType(Context context);
 
@@ -49,9 +49,9 @@ public abstract class BaseStore {
 
 	protected abstract ArrayList getItems2();
 
-	protected abstract String getVisibleItems();
+	protected abstract String createMenuZipName();
 
-	protected abstract String getUnpurchasedItems();
+	protected abstract String createStoreZipName();
 
 	protected abstract StoreType getItemNames();
 
@@ -63,8 +63,8 @@ public abstract class BaseStore {
 
 	protected abstract EngineType createEngine();
 
-	public final String getAppKey() {
-		return appKey;
+	public final String getAppName() {
+		return appName;
 	}
 
 	public final ArrayList getItems() {
@@ -75,16 +75,16 @@ public abstract class BaseStore {
 		return itemIds;
 	}
 
-	public final String getPublicKey() {
-		return publicKey;
+	public final String getMenuZipName() {
+		return menuZipName;
 	}
 
-	public final String getSecret() {
-		return secret;
+	public final String getStoreZipName() {
+		return storeZipName;
 	}
 
 	public final String getStoreConnectedLabel() {
-		return version;
+		return installerLabel;
 	}
 
 	public final boolean isGoogleStore() {

@@ -120,7 +120,7 @@ public class MenuTest {
     final File downloaded = new File(RuntimeEnvironment.getApplication().getFilesDir(), "globalmenu/menu.zip");
     assertTrue(Rig.waitFor(() -> downloaded.length() == zip.length()));
     assertTrue(UserPreferences.getInstance().isNeedUnzipMenu());
-    ServiceLocator.getDispatcher().refresh(RuntimeEnvironment.getApplication());
+    ServiceLocator.getLauncher().refresh(RuntimeEnvironment.getApplication());
     final File index = new File(RuntimeEnvironment.getApplication().getFilesDir(), "globalmenu/app/index.html");
     assertTrue(Rig.waitFor(() -> !UserPreferences.getInstance().isNeedUnzipMenu()));
     assertTrue(new String(Files.readAllBytes(index.toPath())).contains("menu version 2"));
