@@ -26,7 +26,7 @@ public class AsyncResponseHandler implements ResponseListener {
 	 */
 	private String encoding = "UTF-8";
 
-	private Boolean sync = false;
+	private boolean sync = false;
 
 	private Handler handler;
 
@@ -367,8 +367,7 @@ public class AsyncResponseHandler implements ResponseListener {
 		if(Thread.currentThread().isInterrupted())
 			return;
 		StatusLine status = response.getStatusLine();
-		byte[] responseBody = null;
-		responseBody = readEntity(response.getEntity());
+		byte[] responseBody = readEntity(response.getEntity());
 
 		if(Thread.currentThread().isInterrupted())
 			return;

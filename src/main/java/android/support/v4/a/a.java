@@ -1,7 +1,6 @@
 package android.support.v4.a;
 
 import android.content.Context;
-import android.content.res.AssetManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Build;
@@ -51,12 +50,12 @@ public class a {
    private StoragePaths storagePaths;
 
 
-   public static Parcelable.Creator createCreator(c callbacks) {
-      if(Build.VERSION.SDK_INT >= 13) {
-         return new d(callbacks);
+   public static Parcelable.Creator createCreator(ParcelableCompatCreatorCallbacks callbacks) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
+         return new ClassLoaderCompatCreator(callbacks);
       }
 
-      return new b(callbacks);
+      return new CompatCreator(callbacks);
    }
 
    /**
@@ -112,7 +111,7 @@ public class a {
          // back to 32.
          BigInteger number = new BigInteger(1, hash);
          // left-pad the hex string with zeros to 32 characters
-         String padded = String.format("%32s", new Object[]{number.toString(16)});
+         String padded = String.format("%32s", number.toString(16));
          result = padded.replace(' ', '0');
       }
 
@@ -158,15 +157,9 @@ public class a {
             }
 
             String assetName = assetNames[index];
-            StringBuilder targetPath = (new StringBuilder()).append(this.storagePaths.getBasePath()).append(assetName);
-            File target = new File(targetPath.toString());
+            File target = new File(this.storagePaths.getBasePath() + assetName);
             if(!target.exists()) {
-               AssetManager assets = context.getAssets();
-               StringBuilder assetPath = (new StringBuilder()).append("presets/").append(assetName);
-               InputStream input = assets.open(assetPath.toString());
-               StringBuilder destinationPath = (new StringBuilder()).append(this.storagePaths.getBasePath()).append(assetName);
-               File destination = new File(destinationPath.toString());
-               copyStream(input, destination);
+               copyStream(context.getAssets().open("presets/" + assetName), target);
             }
 
             ++index;
@@ -183,28 +176,28 @@ public class a {
    public static void scaleViewTree(View view, float factor) {
       ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
       if(layoutParams != null) {
-         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, which are not scaled
-         if(layoutParams.width != -1 && layoutParams.width != -2) {
-            layoutParams.width = (int)((float)layoutParams.width * factor);
+         // MATCH_PARENT and WRAP_CONTENT are not scaled
+         if(layoutParams.width != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.width != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            layoutParams.width = (int)(layoutParams.width * factor);
          }
 
-         if(layoutParams.height != -1 && layoutParams.height != -2) {
-            layoutParams.height = (int)((float)layoutParams.height * factor);
+         if(layoutParams.height != ViewGroup.LayoutParams.MATCH_PARENT && layoutParams.height != ViewGroup.LayoutParams.WRAP_CONTENT) {
+            layoutParams.height = (int)(layoutParams.height * factor);
          }
 
          if(layoutParams instanceof ViewGroup.MarginLayoutParams) {
             ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams)layoutParams;
-            marginParams.leftMargin = (int)((float)marginParams.leftMargin * factor);
-            marginParams.rightMargin = (int)((float)marginParams.rightMargin * factor);
-            marginParams.topMargin = (int)((float)marginParams.topMargin * factor);
-            marginParams.bottomMargin = (int)((float)marginParams.bottomMargin * factor);
+            marginParams.leftMargin = (int)(marginParams.leftMargin * factor);
+            marginParams.rightMargin = (int)(marginParams.rightMargin * factor);
+            marginParams.topMargin = (int)(marginParams.topMargin * factor);
+            marginParams.bottomMargin = (int)(marginParams.bottomMargin * factor);
          }
 
          // The changed params are applied again so the view is laid out with the new sizes.
          view.setLayoutParams(layoutParams);
       }
 
-      view.setPadding((int)((float)view.getPaddingLeft() * factor), (int)((float)view.getPaddingTop() * factor), (int)((float)view.getPaddingRight() * factor), (int)((float)view.getPaddingBottom() * factor));
+      view.setPadding((int)(view.getPaddingLeft() * factor), (int)(view.getPaddingTop() * factor), (int)(view.getPaddingRight() * factor), (int)(view.getPaddingBottom() * factor));
       if(view instanceof ViewGroup) {
          ViewGroup group = (ViewGroup)view;
 
@@ -290,9 +283,7 @@ public class a {
       boolean success = false;
 
       try {
-         FileInputStream fileInput = new FileInputStream(zipPath);
-         BufferedInputStream bufferedInput = new BufferedInputStream(fileInput);
-         ZipInputStream zipInput = new ZipInputStream(bufferedInput);
+         ZipInputStream zipInput = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipPath)));
          byte[] buffer = new byte[1024];
 
          while(true) {
@@ -304,20 +295,17 @@ public class a {
             }
 
             String entryName = entry.getName();
-            StringBuilder entryPath = (new StringBuilder()).append(targetDir).append(entryName);
-            if(!isInsideDir(targetDir, entryPath.toString())) {
+            String entryPath = targetDir + entryName;
+            if(!isInsideDir(targetDir, entryPath)) {
                throw new IOException("Zip entry outside target directory: " + entryName);
             }
 
             // Only directory entries create directories. A file entry is written straight to its
             // path, so its parent directory must already exist.
             if(entry.isDirectory()) {
-               StringBuilder dirPath = (new StringBuilder()).append(targetDir).append(entryName);
-               File dir = new File(dirPath.toString());
-               dir.mkdirs();
+               new File(entryPath).mkdirs();
             } else {
-               StringBuilder filePath = (new StringBuilder()).append(targetDir).append(entryName);
-               FileOutputStream output = new FileOutputStream(filePath.toString());
+               FileOutputStream output = new FileOutputStream(entryPath);
 
                while(true) {
                   int read = zipInput.read(buffer);
@@ -414,14 +402,7 @@ public class a {
       BitmapFactory.Options options = new BitmapFactory.Options();
       options.inJustDecodeBounds = true;
       BitmapFactory.decodeFile(path, options);
-      boolean supportsMutable;
-      if(Build.VERSION.SDK_INT >= 11) {
-         supportsMutable = true;
-      } else {
-         supportsMutable = false;
-      }
-
-      if(supportsMutable) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
          options.inMutable = true;
       }
 
@@ -438,18 +419,14 @@ public class a {
       boolean matches = false;
       File file = new File(filePath);
       if(file.exists()) {
-         if(!TextUtils.isEmpty(expectedDigest) && file != null) {
+         if(!TextUtils.isEmpty(expectedDigest)) {
             String calculatedDigest = computeMd5(file);
             if(calculatedDigest == null) {
                Log.e("MD5", "calculatedDigest null");
                matches = false;
             } else {
-               StringBuilder calculatedBuilder = (new StringBuilder()).append("Calculated digest: ");
-               String calculatedMessage = calculatedBuilder.append(calculatedDigest).toString();
-               Log.v("MD5", calculatedMessage);
-               StringBuilder providedBuilder = (new StringBuilder()).append("Provided digest: ");
-               String providedMessage = providedBuilder.append(expectedDigest).toString();
-               Log.v("MD5", providedMessage);
+               Log.v("MD5", "Calculated digest: " + calculatedDigest);
+               Log.v("MD5", "Provided digest: " + expectedDigest);
                matches = calculatedDigest.equalsIgnoreCase(expectedDigest);
             }
          } else {
@@ -476,10 +453,7 @@ public class a {
                   Scanner scanner = new Scanner(file);
 
                   while(scanner.hasNext()) {
-                     StringBuilder builder = (new StringBuilder()).append(content);
-                     String line = scanner.nextLine();
-                     StringBuilder withLine = builder.append(line).append("\n");
-                     content = withLine.toString();
+                     content = content + scanner.nextLine() + "\n";
                   }
 
                   scanner.close();
@@ -498,10 +472,8 @@ public class a {
       // Only the first occurrence of each tag is used. If either tag is missing, or the close tag
       // comes first, substring throws StringIndexOutOfBoundsException. With "<path>a/b</path>",
       // start is 6, the close tag is at 9, and the result is "a/b".
-      StringBuilder openBuilder = (new StringBuilder()).append("<").append(tag);
-      String openTag = openBuilder.append(">").toString();
-      StringBuilder closeBuilder = (new StringBuilder()).append("</").append(tag);
-      String closeTag = closeBuilder.append(">").toString();
+      String openTag = "<" + tag + ">";
+      String closeTag = "</" + tag + ">";
       int openIndex = text.indexOf(openTag);
       int closeIndex = text.indexOf(closeTag);
       int start = openIndex + openTag.length();
@@ -657,10 +629,8 @@ public class a {
       JSONObject result = null;
 
       try {
-         JSONObject parsed = new JSONObject(content);
-         result = parsed;
+         result = new JSONObject(content);
       } catch (JSONException e) {
-         ;
       }
 
       return result;
@@ -687,20 +657,14 @@ public class a {
                for(int i = 0; i < count; ++i) {
                   String line = lines[i];
                   TextPair preset = new TextPair(this);
-                  String fileName = extractTag(line, "filename");
-                  preset.value = fileName;
-                  StringBuilder pathBuilder = (new StringBuilder()).append(this.storagePaths.getBasePath());
-                  String presetPath = extractTag(line, "path");
-                  preset.label = pathBuilder.append(presetPath).toString();
+                  preset.value = extractTag(line, "filename");
+                  preset.label = this.storagePaths.getBasePath() + extractTag(line, "path");
                   this.presets.add(preset);
                }
                break;
             }
 
-            StringBuilder builder = (new StringBuilder()).append(content);
-            String line = scanner.nextLine().replace("\n", "");
-            StringBuilder withLine = builder.append(line).append("\n");
-            content = withLine.toString();
+            content = content + scanner.nextLine().replace("\n", "") + "\n";
          }
       } catch (FileNotFoundException e) {
          e.printStackTrace();
@@ -731,18 +695,10 @@ public class a {
       ((TextPair)this.presets.get(index)).value = name;
       String content = "";
 
-      String updated;
-      for(Iterator iterator = this.presets.iterator(); iterator.hasNext(); content = updated) {
+      for(Iterator iterator = this.presets.iterator(); iterator.hasNext(); ) {
          TextPair preset = (TextPair)iterator.next();
-         StringBuilder builder = (new StringBuilder()).append(content);
-         Object[] formatArgs = new Object[2];
          String presetPath = preset.label.substring(this.storagePaths.getBasePath().length());
-         formatArgs[0] = presetPath;
-         String presetFileName = preset.value;
-         formatArgs[1] = presetFileName;
-         String entry = String.format("<preset><path>%s</path><filename>%s</filename></preset>\n", formatArgs);
-         StringBuilder withEntry = builder.append(entry);
-         updated = withEntry.toString();
+         content = content + String.format("<preset><path>%s</path><filename>%s</filename></preset>\n", presetPath, preset.value);
       }
 
       try {
@@ -785,21 +741,15 @@ public class a {
       // storagePaths and the presets list must be set before copyPresets and loadPresets, which
       // both use them.
       BuildConfiguration.init(context);
-      StoragePaths paths = new StoragePaths(context, false);
-      this.storagePaths = paths;
-      ArrayList list = new ArrayList();
-      this.presets = list;
-      StringBuilder fileBuilder = (new StringBuilder()).append(this.storagePaths.getBasePath());
-      String file = fileBuilder.append("Presets.txt").toString();
-      this.presetsFile = file;
-      String presetsPath = this.presetsFile;
-      File presetsList = new File(presetsPath);
+      this.storagePaths = new StoragePaths(context, false);
+      this.presets = new ArrayList();
+      this.presetsFile = this.storagePaths.getBasePath() + "Presets.txt";
+      File presetsList = new File(this.presetsFile);
       // on first run, copy the bundled presets out of the assets
       if(!presetsList.exists()) {
          this.copyPresets(context);
       }
 
-      String loadPath = this.presetsFile;
-      this.loadPresets(loadPath);
+      this.loadPresets(this.presetsFile);
    }
 }

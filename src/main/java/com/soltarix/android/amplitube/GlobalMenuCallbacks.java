@@ -96,7 +96,7 @@ final class GlobalMenuCallbacks implements MenuController {
     public final void loadTwinCodes() {
         // The twin codes come from the global menu for the app context and are handed to the
         // store.
-        StoreManager.getInstance(app.appContext).loadTwinCodes(app.appContext, app.globalMenu.getVersion(app.appContext));
+        StoreManager.getInstance(app.appContext).loadTwinCodes(app.appContext, app.globalMenu.getTwinCodesPath(app.appContext));
     }
 
     @Override

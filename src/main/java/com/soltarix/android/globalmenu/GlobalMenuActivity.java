@@ -5,12 +5,14 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Display;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.WindowManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
@@ -36,7 +38,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
     Button accessoriesButton;
     Button appsButton;
     LinearLayout tabBar;
-    private AppVersion pathProvider;
+    private MenuPaths menuPaths;
     String addonContent;
     private float scale;
     boolean hasNavigated;
@@ -48,7 +50,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
 
     void openInBrowser(Uri uri) {
         Intent intent = new Intent("android.intent.action.VIEW", uri);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
@@ -148,12 +150,12 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
             } else if (currentUrl.equals(appsUrl)) {
                 this.activeTab = 2;
             }
-            this.tabBar.setVisibility(0);
-            this.inAppsButton.setTextColor(this.activeTab == 0 ? -1 : -7829368);
-            this.accessoriesButton.setTextColor(this.activeTab == 1 ? -1 : -7829368);
-            this.appsButton.setTextColor(this.activeTab == 2 ? -1 : -7829368);
+            this.tabBar.setVisibility(View.VISIBLE);
+            this.inAppsButton.setTextColor(this.activeTab == 0 ? Color.WHITE : Color.GRAY);
+            this.accessoriesButton.setTextColor(this.activeTab == 1 ? Color.WHITE : Color.GRAY);
+            this.appsButton.setTextColor(this.activeTab == 2 ? Color.WHITE : Color.GRAY);
         } else {
-            this.tabBar.setVisibility(8);
+            this.tabBar.setVisibility(View.GONE);
         }
     }
 
@@ -186,15 +188,15 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         // Without an entry point, or with one of another scheme, the menu opens on its index page.
         this.homeUrl = "file://" + indexPage;
         if (extras != null && extras.getString("ENTRY_POINT") != null) {
-            Uri targetPath = Uri.parse(extras.getString("ENTRY_POINT"));
-            if (targetPath != null) {
-                String targetAddress = targetPath.getScheme();
-                String targetPage = targetPath.getAuthority();
-                if (targetAddress != null && targetPage != null) {
-                    if(targetAddress.equals(MenuConstants.appUrlScheme)) {
-                        this.homeUrl = this.resolveUrl(targetPath.toString().replace("appurl://", ""));
-                    } else if(targetAddress.equals(MenuConstants.appEventScheme)) {
-                        this.homeUrl = this.resolveUrl(targetPath.toString().replace("appevent://", ""));
+            Uri uri = Uri.parse(extras.getString("ENTRY_POINT"));
+            if (uri != null) {
+                String scheme = uri.getScheme();
+                String host = uri.getAuthority();
+                if (scheme != null && host != null) {
+                    if(scheme.equals(MenuConstants.appUrlScheme)) {
+                        this.homeUrl = this.resolveUrl(uri.toString().replace("appurl://", ""));
+                    } else if(scheme.equals(MenuConstants.appEventScheme)) {
+                        this.homeUrl = this.resolveUrl(uri.toString().replace("appevent://", ""));
                     }
                 }
             }
@@ -209,29 +211,29 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         if(path.equals(MenuConstants.accountHost)) {
             targetPath = this.session.getProductRegistrationUrl();
         } else if(path.equals(MenuConstants.helpMenuHost)) {
-            targetPath = "file://" + this.pathProvider.getAppMenuPath() + "help.html";
+            targetPath = "file://" + this.menuPaths.getAppMenuPath() + "help.html";
         } else if(path.equals(MenuConstants.userManualHost)) {
             targetPath = this.session.getUserManualUrl();
         } else if (path.equals(MenuConstants.rateAppHost)) {
             targetPath = "market://details?id=" + this.getPackageName();
         } else if (path.equals(MenuConstants.storePage)) {
-            targetPath = "file://" + this.pathProvider.getAppMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getAppMenuPath() + path;
         } else if (path.equals(MenuConstants.creditsPage)) {
-            targetPath = "file://" + this.pathProvider.getAppMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getAppMenuPath() + path;
         } else if (path.equals(MenuConstants.storeAccessoriesPage)) {
-            targetPath = "file://" + this.pathProvider.getCommonMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getCommonMenuPath() + path;
         } else if (path.equals(MenuConstants.storeAppsPage)) {
-            targetPath = "file://" + this.pathProvider.getCommonMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getCommonMenuPath() + path;
         } else if (path.equals(MenuConstants.storeSongsPage)) {
-            targetPath = "file://" + this.pathProvider.getAppMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getAppMenuPath() + path;
         } else if (path.contains(MenuConstants.storeAccessoriesPrefix)) {
-            targetPath = "file://" + this.pathProvider.getCommonMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getCommonMenuPath() + path;
         } else if (path.contains(MenuConstants.storeAppsPrefix)) {
-            targetPath = "file://" + this.pathProvider.getCommonMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getCommonMenuPath() + path;
         } else if (path.contains(MenuConstants.detailsSuffix)) {
-            targetPath = "file://" + this.pathProvider.getCommonMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getCommonMenuPath() + path;
         } else if (path.contains(MenuConstants.storePrefix)) {
-            targetPath = "file://" + this.pathProvider.getAppMenuPath() + path;
+            targetPath = "file://" + this.menuPaths.getAppMenuPath() + path;
         }
         return targetPath.replace(" ", "%20");
     }
@@ -239,40 +241,39 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
     public final boolean handleUrl(String path) {
         boolean handled = true;
         if(path != null) {
-            Uri targetPath = Uri.parse(path);
-            if(targetPath != null) {
-                String targetAddress = targetPath.getScheme();
-                String targetPage = targetPath.getAuthority();
-                if(targetAddress != null && targetPage != null) {
-                    if(targetAddress.equals(MenuConstants.appEventScheme)) {
-                        targetPage = targetPath.getAuthority();
-                        if(targetPage.equals(MenuConstants.accountHost)) {
+            Uri uri = Uri.parse(path);
+            if(uri != null) {
+                String scheme = uri.getScheme();
+                String host = uri.getAuthority();
+                if(scheme != null && host != null) {
+                    if(scheme.equals(MenuConstants.appEventScheme)) {
+                        if(host.equals(MenuConstants.accountHost)) {
                             String resolved = this.resolveUrl(MenuConstants.accountHost);
                             this.webView.loadUrl(resolved);
                             return handled;
-                        } else if(targetPage.equals(MenuConstants.helpMenuHost)) {
+                        } else if(host.equals(MenuConstants.helpMenuHost)) {
                             String resolved = this.resolveUrl(MenuConstants.helpMenuHost);
                             this.webView.loadUrl(resolved);
                             return handled;
-                        } else if(targetPage.equals(MenuConstants.rateAppHost)) {
+                        } else if(host.equals(MenuConstants.rateAppHost)) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage("We really appreciate you taking time to rate or review ezvoice. Thank you!");
                             builder.setPositiveButton("Rate / Review", new RateDialogListener(this));
                             builder.setNegativeButton("Close", new RateCancelListener(this));
                             builder.show();
                             return handled;
-                        } else if(targetPage.equals(MenuConstants.tellAFriendHost)) {
+                        } else if(host.equals(MenuConstants.tellAFriendHost)) {
                             return this.shareApplication();
-                        } else if(targetPage.equals(MenuConstants.creditsPage)) {
+                        } else if(host.equals(MenuConstants.creditsPage)) {
                             String resolved = this.resolveUrl(MenuConstants.creditsPage);
                             this.webView.loadUrl(resolved);
                             return handled;
-                        } else if(targetPage.equals(MenuConstants.helpHost)) {
+                        } else if(host.equals(MenuConstants.helpHost)) {
                             Intent intent = new Intent(this, QuickStartGuideActivity.class);
-                            intent.setFlags(268435456);
+                            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             this.getBaseContext().startActivity(intent);
                             return handled;
-                        } else if(targetPage.equals(MenuConstants.userManualHost)) {
+                        } else if(host.equals(MenuConstants.userManualHost)) {
                             String resolved = this.resolveUrl(MenuConstants.userManualHost);
                             if(this.session.isRegistered()) {
                                 this.webView.loadUrl(resolved);
@@ -284,16 +285,16 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                                 builder.show();
                             }
                             return handled;
-                        } else if(targetPage.equals(MenuConstants.prodRegParam)) {
-                            return this.handleRegistration(targetPath);
+                        } else if(host.equals(MenuConstants.prodRegParam)) {
+                            return this.handleRegistration(uri);
                         } else {
                             boolean result;
-                            if(!targetPath.toString().contains(MenuConstants.restoreInAppHost)) {
-                                if(targetPage.equals(MenuConstants.closeBrowserHost)) {
+                            if(!uri.toString().contains(MenuConstants.restoreInAppHost)) {
+                                if(host.equals(MenuConstants.closeBrowserHost)) {
                                     this.session.savePreferences();
                                     this.finish();
                                     result = false;
-                                } else if(targetPage.equals(MenuConstants.settingsHost)) {
+                                } else if(host.equals(MenuConstants.settingsHost)) {
                                     this.session.startSettingsActivity(this);
                                     return handled;
                                 } else {
@@ -305,8 +306,8 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
 
                             return result;
                         }
-                    } else if(targetAddress.equals(MenuConstants.appUrlScheme)) {
-                        String resolved = this.resolveUrl(targetPath.toString().replace("appurl://", ""));
+                    } else if(scheme.equals(MenuConstants.appUrlScheme)) {
+                        String resolved = this.resolveUrl(uri.toString().replace("appurl://", ""));
                         if(!this.webView.getUrl().equals(resolved)) {
                             this.webView.loadUrl(resolved);
                         }
@@ -316,22 +317,22 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                         }
 
                         return handled;
-                    } else if(targetAddress.equals(MenuConstants.storeFooterUrlScheme)) {
-                        String resolved = this.resolveUrl(targetPath.toString().replace("storefooterurl://", ""));
+                    } else if(scheme.equals(MenuConstants.storeFooterUrlScheme)) {
+                        String resolved = this.resolveUrl(uri.toString().replace("storefooterurl://", ""));
                         if(!this.webView.getUrl().equals(resolved)) {
                             this.webView.loadUrl(resolved);
                         }
 
                         return handled;
-                    } else if(targetAddress.equals(MenuConstants.storeUrlScheme)) {
-                        String resolved = this.resolveUrl(targetPath.toString().replace("storeurl://", ""));
+                    } else if(scheme.equals(MenuConstants.storeUrlScheme)) {
+                        String resolved = this.resolveUrl(uri.toString().replace("storeurl://", ""));
                         this.webView.loadUrl(resolved);
                         return handled;
-                    } else if(targetAddress.equals(MenuConstants.buyScheme)) {
-                        targetPage = targetPath.getAuthority();
-                        this.session.purchase(targetPage);
+                    } else if(scheme.equals(MenuConstants.buyScheme)) {
+                        host = uri.getAuthority();
+                        this.session.purchase(host);
                         return handled;
-                    } else if(targetAddress.equals(MenuConstants.registeredBuyScheme)) {
+                    } else if(scheme.equals(MenuConstants.registeredBuyScheme)) {
                         if(this.session.getUsername() == null) {
                             AlertDialog.Builder builder = new AlertDialog.Builder(this);
                             builder.setMessage("Please register the app to unlock this item");
@@ -341,12 +342,12 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
                         }
 
                         return handled;
-                    } else if(targetAddress.equals(MenuConstants.nullBuyScheme)) {
+                    } else if(scheme.equals(MenuConstants.nullBuyScheme)) {
                         Log.d(MenuConstants.logTag, "nullbuyevent non gestito!!!!");
                         return handled;
                     } else if(!path.contains("market://details?id=") && !path.contains("samsungapps://ProductDetail/")) {
-                        if(targetAddress.equals(MenuConstants.browserScheme) || targetAddress.equals(MenuConstants.urlScheme)) {
-                            this.openInBrowser(Uri.parse(targetPath.toString().replace(MenuConstants.browserScheme, "http").replace(MenuConstants.urlScheme, "http")));
+                        if(scheme.equals(MenuConstants.browserScheme) || scheme.equals(MenuConstants.urlScheme)) {
+                            this.openInBrowser(Uri.parse(uri.toString().replace(MenuConstants.browserScheme, "http").replace(MenuConstants.urlScheme, "http")));
                             return handled;
                         } else {
                             handled = false;
@@ -412,7 +413,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         this.session.setStoreActivity(this);
         this.session.loadTwinCodes();
         this.appContext = this.getApplicationContext();
-        this.pathProvider = new AppVersion(this);
+        this.menuPaths = new MenuPaths(this);
         this.activeTab = 0;
 
         try {
@@ -425,8 +426,8 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         }
 
         Display display = ((WindowManager)getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        float longSide = (float) Math.max(display.getWidth(), display.getHeight());
-        float shortSide = (float)Math.min(display.getWidth(), display.getHeight());
+        float longSide = Math.max(display.getWidth(), display.getHeight());
+        float shortSide = Math.min(display.getWidth(), display.getHeight());
         final float ratio = shortSide / longSide;
         // scale relative to a 1136x640 reference screen
         this.scale = 1.0F;
@@ -439,16 +440,16 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         this.getActionBar().setDisplayHomeAsUpEnabled(true);
         this.rootLayout = new RelativeLayout(this);
         this.rootLayout.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
-        this.rootLayout.setBackgroundColor(-16777216);
+        this.rootLayout.setBackgroundColor(Color.BLACK);
         this.rootLayout.setKeepScreenOn(!this.session.isAutoSleep());
         this.setContentView(this.rootLayout);
         this.tabBar = new LinearLayout(this);
-        this.tabBar.setVisibility(8);
+        this.tabBar.setVisibility(View.GONE);
         this.tabBar.setId(123456);
         RelativeLayout.LayoutParams tabParams = new RelativeLayout.LayoutParams(-1, -2);
         tabParams.addRule(12);
         this.tabBar.setLayoutParams(tabParams);
-        this.tabBar.setBackgroundColor(-16777216);
+        this.tabBar.setBackgroundColor(Color.BLACK);
         this.rootLayout.addView(this.tabBar);
         this.webView = new WebView(this);
         RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(-1, -1);
@@ -458,7 +459,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         this.webView.getSettings().setAllowFileAccess(true);
         this.webView.setWebViewClient(new GlobalMenuWebViewClient(this));
         this.webView.setWebChromeClient(new WebConsoleClient(this));
-        this.webView.setVisibility(4);
+        this.webView.setVisibility(View.INVISIBLE);
         this.webView.setOverScrollMode(2);
         this.webView.addJavascriptInterface(this.new JsObject(), MenuConstants.logTag);
         this.rootLayout.addView(this.webView);
@@ -474,7 +475,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         this.inAppsButton.setBackgroundColor(0);
         this.inAppsButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 3.5F));
         this.inAppsButton.setText("In Apps");
-        this.inAppsButton.setTextAppearance(this, 16973890);
+        this.inAppsButton.setTextAppearance(this, android.R.style.TextAppearance_Large);
         this.inAppsButton.setTypeface((Typeface)null, 1);
         this.inAppsButton.setOnClickListener(new StoreButtonListener(this));
         this.accessoriesButton = new Button(this);
@@ -483,7 +484,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         this.accessoriesButton.setTypeface((Typeface)null, 1);
         this.accessoriesButton.setBackgroundColor(0);
         this.accessoriesButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 2.3333333F));
-        this.accessoriesButton.setTextAppearance(this, 16973890);
+        this.accessoriesButton.setTextAppearance(this, android.R.style.TextAppearance_Large);
         this.accessoriesButton.setTypeface((Typeface)null, 1);
         this.accessoriesButton.setOnClickListener(new AccessoriesButtonListener(this));
         this.appsButton = new Button(this);
@@ -492,7 +493,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         this.appsButton.setTypeface((Typeface)null, 1);
         this.appsButton.setText("Apps");
         this.appsButton.setLayoutParams(new LinearLayout.LayoutParams(-1, -1, 3.5F));
-        this.appsButton.setTextAppearance(this, 16973890);
+        this.appsButton.setTextAppearance(this, android.R.style.TextAppearance_Large);
         this.appsButton.setTypeface((Typeface)null, 1);
         this.appsButton.setOnClickListener(new AppsButtonListener(this));
         MenuInitializer initializer = new MenuInitializer(this.appContext);
@@ -534,7 +535,7 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
 
     @Override
     public final void onStoreReady() {
-        this.onMenuReady(this.pathProvider.getMenuName());
+        this.onMenuReady(this.menuPaths.getIndexPagePath());
     }
 
     final void configureNavigationButtons(boolean ready) {

@@ -16,7 +16,7 @@ public final class MenuInitializer {
     MenuConfig menuInfo;
     private Context appContext;
     private AsyncHttpClient httpClient;
-    private AppVersion buildInfo;
+    private MenuPaths menuPaths;
     // The HTTP library holds its response handler only weakly until the result reaches the main
     // thread, and nothing else holds this initializer, so the handler is kept here.
     private static MenuDownloadHandler configHandler;
@@ -24,7 +24,7 @@ public final class MenuInitializer {
     public MenuInitializer(Context context) {
         appContext = context.getApplicationContext();
         menuInfo = new MenuConfig();
-        buildInfo = new AppVersion(appContext);
+        menuPaths = new MenuPaths(appContext);
     }
 
     private static void copyStream(InputStream input, File output) throws IOException {
@@ -53,8 +53,8 @@ public final class MenuInitializer {
     }
 
     final void onUnzipFinished() {
-        buildInfo.load();
-        if (android.support.v4.a.a.unzip(buildInfo.getStoreChecksum(), buildInfo.getStorePath())) {
+        menuPaths.createStoreDir();
+        if (android.support.v4.a.a.unzip(menuPaths.getStoreDirPath(), menuPaths.getStorePath())) {
             ServiceLocator.getFacade().setNeedUnzipStore(false);
             Log.d("GLOBALMENU", "store unzipped");
         }
@@ -75,17 +75,17 @@ public final class MenuInitializer {
     }
 
     public final void copyAssets() {
-        if (!this.buildInfo.isMenuExtracted()) {
+        if (!this.menuPaths.isMenuExtracted()) {
             try {
-                copyStream(this.appContext.getAssets().open(ServiceLocator.getFacade().getMenuAssetName(this.appContext)), new File(this.buildInfo.getMenuPath()));
+                copyStream(this.appContext.getAssets().open(ServiceLocator.getFacade().getMenuAssetName(this.appContext)), new File(this.menuPaths.getMenuPath()));
                 ServiceLocator.getFacade().setNeedUnzipMenu(true);
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        if (!this.buildInfo.isStoreExtracted()) {
+        if (!this.menuPaths.isStoreExtracted()) {
             try {
-                copyStream(this.appContext.getAssets().open(ServiceLocator.getFacade().getStoreAssetName(this.appContext)), new File(this.buildInfo.getStorePath()));
+                copyStream(this.appContext.getAssets().open(ServiceLocator.getFacade().getStoreAssetName(this.appContext)), new File(this.menuPaths.getStorePath()));
                 ServiceLocator.getFacade().setNeedUnzipStore(true);
             } catch (IOException e) {
                 e.printStackTrace();
@@ -97,8 +97,8 @@ public final class MenuInitializer {
         if (!ServiceLocator.getFacade().isNeedUnzipMenu() && !ServiceLocator.getFacade().isNeedUnzipStore()) {
             notifyFinished();
         } else if (ServiceLocator.getFacade().isNeedUnzipMenu()) {
-            buildInfo.clearMenuState();
-            new UnzipTask(buildInfo.getMenuPath(), buildInfo.getMenuDirPath(), new UnzipResultHandler(this)).execute(new Void[0]);
+            menuPaths.clearMenuState();
+            new UnzipTask(menuPaths.getMenuPath(), menuPaths.getMenuDirPath(), new UnzipResultHandler(this)).execute(new Void[0]);
         } else if (ServiceLocator.getFacade().isNeedUnzipStore()) {
             onUnzipFinished();
         }
@@ -106,29 +106,29 @@ public final class MenuInitializer {
 
     protected final void processMenu() {
         Log.d("GLOBALMENU", "processMenu");
-        if (android.support.v4.a.a.verifyMd5(this.menuInfo.appMd5, this.buildInfo.getMenuPath())) {
+        if (android.support.v4.a.a.verifyMd5(this.menuInfo.appMd5, this.menuPaths.getMenuPath())) {
             processStore();
         } else {
             DownloadTask downloadTask = new DownloadTask(this.appContext, new MenuDownloadCallback(this));
             Log.d("GLOBALMENU","downloading menu");
-            downloadTask.download(this.menuInfo.appUrl, this.buildInfo.getMenuPath(), 0);
+            downloadTask.download(this.menuInfo.appUrl, this.menuPaths.getMenuPath(), 0);
         }
     }
 
     protected final void processStore() {
         Log.d("GLOBALMENU", "processStore");
-        if (android.support.v4.a.a.verifyMd5(this.menuInfo.storeMd5, this.buildInfo.getStorePath())) {
+        if (android.support.v4.a.a.verifyMd5(this.menuInfo.storeMd5, this.menuPaths.getStorePath())) {
             Log.d("GLOBALMENU", "store ok");
         } else {
             DownloadTask downloadTask = new DownloadTask(this.appContext, new StoreDownloadCallback(this));
             Log.d("GLOBALMENU", "downloading store");
-            downloadTask.download(this.menuInfo.storeUrl, this.buildInfo.getStorePath(), 1);
+            downloadTask.download(this.menuInfo.storeUrl, this.menuPaths.getStorePath(), 1);
         }
     }
 
     protected final void notifyFinished() {
         if (callback != null) {
-            callback.onMenuReady(buildInfo.getMenuName());
+            callback.onMenuReady(menuPaths.getIndexPagePath());
         }
     }
 }

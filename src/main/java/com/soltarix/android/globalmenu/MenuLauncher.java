@@ -93,12 +93,12 @@ public class MenuLauncher {
     }
 
     /**
-     * Returns the version name provided by AppVersion.
+     * Returns the path of the menu content's twin-codes file.
      * @param context  Context.
-     * @return   The version name
+     * @return   The file path
      */
-    public String getVersion(Context context) {
-        return new AppVersion(context).getVersionName();
+    public String getTwinCodesPath(Context context) {
+        return new MenuPaths(context).getTwinCodesPath();
     }
 
 }

@@ -16,14 +16,13 @@ public final class UnzipTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object[] params) {
-        return Boolean.valueOf(a.unzip(this.destPath, this.zipPath));
+        return a.unzip(this.destPath, this.zipPath);
     }
 
     @Override
     protected final void onPostExecute(Object result) {
-        Boolean unzipped = (Boolean)result;
         if(this.listener != null) {
-            this.listener.onUnzipComplete(unzipped.booleanValue());
+            this.listener.onUnzipComplete((Boolean)result);
         }
     }
 }

@@ -39,8 +39,8 @@ public final class NewsManager {
         	String[] items = response.split("<" + tag + ">");
             // Splitting "a<title>x</title>" gives ["a", "x</title>"], so entry 0 is items[1].
             if (entryIndex+1 < items.length) {
-            	String[] items2 = items[entryIndex+1].split("</" + tag + ">");
-            	value = items2[0];
+            	String[] closed = items[entryIndex+1].split("</" + tag + ">");
+            	value = closed[0];
             }
         }
         return value;

@@ -25,15 +25,15 @@ final class NewsResponseHandler extends AsyncHttpResponseHandler {
         	// scheduled.
         	this.manager.response = response;
         
-        	// leggere cache iniziale e controllare valore data di scadenza.
-        	String version1 = NewsManager.extractTag(this.manager.cachedResponse, NewsManager.expDateTag, 0);
-        	String version2 = NewsManager.extractTag(this.manager.response, NewsManager.expDateTag, 0);
-        	int date1 = NewsManager.parseDate(version1);
-			int date2 = NewsManager.parseDate(version2);
+        	// Compares the expiry date of the cached news with that of the fetched news.
+        	String cachedExpDate = NewsManager.extractTag(this.manager.cachedResponse, NewsManager.expDateTag, 0);
+        	String fetchedExpDate = NewsManager.extractTag(this.manager.response, NewsManager.expDateTag, 0);
+        	int cachedDate = NewsManager.parseDate(cachedExpDate);
+			int fetchedDate = NewsManager.parseDate(fetchedExpDate);
         
         	// Schedules a run only when the fetched expdate is later than the cached one; a
         	// missing or non-numeric date counts as 0.
-        	if (date2 > date1 && this.manager.getActivity() != null) {
+        	if (fetchedDate > cachedDate && this.manager.getActivity() != null) {
         		this.manager.scheduleCheck();
         	}
     	}

@@ -6,8 +6,8 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that also passes the class loader on to its callbacks.
  */
-class d extends b implements Parcelable.ClassLoaderCreator {
-   d(c callbacks) {
+class ClassLoaderCompatCreator extends CompatCreator implements Parcelable.ClassLoaderCreator {
+   ClassLoaderCompatCreator(ParcelableCompatCreatorCallbacks callbacks) {
       super(callbacks);
    }
 

@@ -5,7 +5,7 @@ import android.os.Parcel;
 /**
  * Builds objects of one Parcelable type; the creators made by a.createCreator hand on to it.
  */
-public interface c {
+public interface ParcelableCompatCreatorCallbacks {
    Object createFromParcel(Parcel source, ClassLoader loader);
 
    Object[] newArray(int size);

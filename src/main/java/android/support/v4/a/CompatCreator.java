@@ -6,10 +6,10 @@ import android.os.Parcelable;
 /**
  * Parcelable creator that hands each call on to its callbacks, with no class loader.
  */
-class b implements Parcelable.Creator {
-   final c callbacks;
+class CompatCreator implements Parcelable.Creator {
+   final ParcelableCompatCreatorCallbacks callbacks;
 
-   b(c callbacks) {
+   CompatCreator(ParcelableCompatCreatorCallbacks callbacks) {
       this.callbacks = callbacks;
    }
 

@@ -8,10 +8,10 @@ import java.io.File;
  * Where the menu content lives: globalmenu/ under the app's files, with the two zips, the
  * unzipped menu pages in app/ and the common store pages in common/.
  */
-final class AppVersion {
+final class MenuPaths {
     private final String base;
 
-    AppVersion(Context context) {
+    MenuPaths(Context context) {
         this.base = context.getFilesDir().getAbsolutePath() + "/globalmenu/";
         new File(this.base).mkdirs();
     }
@@ -44,8 +44,7 @@ final class AppVersion {
         return this.base + "common/";
     }
 
-    /** The target folder of the store unzip. */
-    String getStoreChecksum() {
+    String getStoreDirPath() {
         return getCommonMenuPath();
     }
 
@@ -54,16 +53,15 @@ final class AppVersion {
         new File(getAppMenuPath()).mkdirs();
     }
 
-    void load() {
+    void createStoreDir() {
         new File(getCommonMenuPath()).mkdirs();
     }
 
-    String getMenuName() {
+    String getIndexPagePath() {
         return getAppMenuPath() + "index.html";
     }
 
-    /** The twin-codes file of the menu content. */
-    String getVersionName() {
+    String getTwinCodesPath() {
         return getAppMenuPath() + "twincodes.json";
     }
 
