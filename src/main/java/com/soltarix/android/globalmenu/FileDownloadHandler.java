@@ -22,8 +22,8 @@ final class FileDownloadHandler extends BinaryHttpResponseHandler {
     }
 
     @Override
-    public final void onProgress(int readedBytes, int totalBytes) {
-        Log.d("DOWNLOADMANAGER", "onProgress id:" + this.task.id + " " + readedBytes + "/" + totalBytes);
+    public final void onProgress(int bytesRead, int totalBytes) {
+        Log.d("DOWNLOADMANAGER", "onProgress id:" + this.task.id + " " + bytesRead + "/" + totalBytes);
     }
 
     @Override

@@ -36,15 +36,15 @@ final class GlobalMenuWebViewClient extends WebViewClient {
     public final void onPageFinished(WebView view, String url) {
         String country = activity.getResources().getConfiguration().locale.getCountry();
         String localeString = String.format("javascript:app_country = '%s';", country);
-        String user = this.activity.session.getPurchasedItemsJs();
-        String store = this.activity.session.getPriceList();
+        String purchasedItemsJs = this.activity.session.getPurchasedItemsJs();
+        String priceListJs = this.activity.session.getPriceList();
 
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             view.evaluateJavascript("javascript: debug_mode = false;", null);
             view.evaluateJavascript("javascript: " + this.activity.addonContent, null);
             view.evaluateJavascript(localeString, null);
-            view.evaluateJavascript("javascript: " + store, null);
-            view.evaluateJavascript("javascript: " + user, null);
+            view.evaluateJavascript("javascript: " + priceListJs, null);
+            view.evaluateJavascript("javascript: " + purchasedItemsJs, null);
             view.evaluateJavascript("javascript: populate_page();", null);
             view.evaluateJavascript("javascript: init();", null);
             view.evaluateJavascript("javascript: GlobalMenu.populate_title(ik_products_menu_data.title);", null);
@@ -52,8 +52,8 @@ final class GlobalMenuWebViewClient extends WebViewClient {
             view.loadUrl("javascript: debug_mode = false;");
             view.loadUrl("javascript: " + this.activity.addonContent);
             view.loadUrl(localeString);
-            view.loadUrl("javascript: " + store);
-            view.loadUrl("javascript: " + user);
+            view.loadUrl("javascript: " + priceListJs);
+            view.loadUrl("javascript: " + purchasedItemsJs);
             view.loadUrl("javascript: populate_page();");
             view.loadUrl("javascript: init();");
             view.loadUrl("javascript: GlobalMenu.populate_title(ik_products_menu_data.title);");

@@ -11,30 +11,30 @@ final class PendingLoadTask implements Runnable {
      */
     private GlobalMenuActivity.JsObject jsObject;
     /**
-     * The value handed to the session
+     * The prices the page asks for, handed to the session
      */
-    private String url;
+    private String prices;
 
     /**
      * Constructor
      *
      * @param jsObject the source {@link GlobalMenuActivity.JsObject}
-     * @param url the value handed to the session
+     * @param prices the prices handed to the session
      */
-    PendingLoadTask(GlobalMenuActivity.JsObject jsObject, String url) {
+    PendingLoadTask(GlobalMenuActivity.JsObject jsObject, String prices) {
         this.jsObject = jsObject;
-        this.url = url;
+        this.prices = prices;
     }
 
     /**
-     * Unless the activity has already navigated, updates it and hands the value to the session
+     * Unless the activity has already navigated, updates it and hands the prices to the session
      */
     @Override
     public final void run() {
         if (!this.jsObject.activity.hasNavigated) {
             this.jsObject.activity.loadPendingUrl(true);
-            this.jsObject.activity.session.setPrices(this.url);
-            Log.d(MenuConstants.logTag, this.url);
+            this.jsObject.activity.session.setPrices(this.prices);
+            Log.d(MenuConstants.logTag, this.prices);
         }
     }
 }
