@@ -32,8 +32,7 @@ public class EngineLink {
      * An unknown type leaves the current instance unchanged, and a later call replaces it.
      */
     public static void setPlatform(int type){
-        // The literal 0 matches TYPE_GLSL.
-        if (type==0) {
+        if (type==TYPE_GLSL) {
             instance=new EngineLinkGLSL();
         } else if (type==PLATFORM_SAPA) {
             instance=new PluginEngine();

@@ -105,11 +105,11 @@ public class PluginEngine extends EngineLink
 	{
 		if (appInfo_ != null)
 		{
-			String string = appInfo_.getApp().getInstanceId();
+			String instanceId = appInfo_.getApp().getInstanceId();
 			
 			for (int i = 0; i != processorRecords.size(); ++i)
 			{
-				if (((AppSession)processorRecords.get(i)).appInfo.getApp().getInstanceId().contentEquals(string))
+				if (((AppSession)processorRecords.get(i)).appInfo.getApp().getInstanceId().contentEquals(instanceId))
 				{
 					return ((AppSession)processorRecords.get(i)).processor;
 				}
@@ -138,24 +138,24 @@ public class PluginEngine extends EngineLink
 	//####################################
 	private static String decodeBuffer(ByteBuffer b)
 	{
-		String string = "";
+		String text = "";
 		
 		try
 		{
 			// Decoding advances the buffer position. It is restored so the buffer can be read
 			// again.
-			int i = b.position();
-			CharBuffer x = utf8Decoder.decode(b);
-			string = x.toString();
-			b.position(i);
+			int position = b.position();
+			CharBuffer chars = utf8Decoder.decode(b);
+			text = chars.toString();
+			b.position(position);
 		}
 		catch(Exception e)
 		{
 			e.printStackTrace();
-			string = "";
+			text = "";
 		}
 		
-		return string;
+		return text;
 	}
 	
 	//####################################
@@ -166,20 +166,20 @@ public class PluginEngine extends EngineLink
 	{
 		Log.d(TAG, "creating new sapaProcessor");
 		
-		String stringx = "";
+		String options = "";
 		
 		// A plugin processor is created with the "skipautoconnect" option, and a standalone one
 		// with "".
 		if(appInfo_ != null)
 		{
-			stringx = "skipautoconnect";
+			options = "skipautoconnect";
 			Log.d(TAG, "    skipautoconnect");
 		}
 								
 		assert (hostService_ != null);
 		assert (sapaService != null);
 		
-		final SapaProcessor sapaProcessor = new SapaProcessor(hostService_, null, null, stringx);
+		final SapaProcessor sapaProcessor = new SapaProcessor(hostService_, null, null, options);
 		boolean errorOnCreate = false;
 		
 		try
@@ -914,19 +914,19 @@ public class PluginEngine extends EngineLink
 	{
 		ignoreStandalone = false;
 		
-		String string = instanceIdOf(activity_.getIntent());
-		Log.d(TAG, "mainActivityCreate instance id " + string);
+		String instanceId = instanceIdOf(activity_.getIntent());
+		Log.d(TAG, "mainActivityCreate instance id " + instanceId);
 		
-		Intent intent2 = activity_.getIntent();
+		Intent launchIntent = activity_.getIntent();
 		
 		// Case 1: the activity was opened as a plugin GUI. The floating controller is shown and
 		// wired to the bridge.
-		if (hasAppInfo(intent2))
+		if (hasAppInfo(launchIntent))
 		{
 			// The binding uses intent_, while the app info comes from the activity's own intent.
 			bindPlugin(activity_, intent_);
 			Log.d(TAG, "TODO: opened plugin gui");
-			SapaAppInfo appInfo_ = SapaAppInfo.getAppInfo(intent2);
+			SapaAppInfo appInfo_ = SapaAppInfo.getAppInfo(launchIntent);
 			
 			assert (appInfo_ != null);
 			
@@ -944,7 +944,7 @@ public class PluginEngine extends EngineLink
 
 			jamControl.bringToFront();  }
 		}
-		else if(standaloneProcessor != null || !(processorRecords.size() != 0))
+		else if(standaloneProcessor != null || processorRecords.size() == 0)
 		{
 
 			bindPlugin(activity_, intent_);
@@ -956,7 +956,7 @@ public class PluginEngine extends EngineLink
 				jamControl.setVisibility(View.INVISIBLE);
 			}
 			
-			queueStart(intent2, "ik.standalone");
+			queueStart(launchIntent, "ik.standalone");
 		}
 		else 
 		{
@@ -1237,7 +1237,7 @@ public class PluginEngine extends EngineLink
 		
 	// ####################################
 	@Override
-	public Runnable getActionDefinition(SapaApp sapaApp_, String s)
+	public Runnable getActionDefinition(SapaApp sapaApp_, String actionName_)
 	{
 		// No custom actions are defined for host requests.
 		return null;

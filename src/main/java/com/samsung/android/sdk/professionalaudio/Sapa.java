@@ -86,11 +86,11 @@ public final class Sapa implements SsdkInterface {
         }
         try {
             System.loadLibrary("apa_jni");
-        } catch (UnsatisfiedLinkError e3) {
+        } catch (UnsatisfiedLinkError e) {
             throw new SsdkUnsupportedException("Not Support JAM", 1);
-        } catch (Exception e4) {
+        } catch (Exception e) {
             throw new SsdkUnsupportedException("Not Support JAM.", 1);
-        } catch (Throwable th2) {
+        } catch (Throwable t) {
             throw new SsdkUnsupportedException("Not Support JAM", 1);
         }
         if (!SapaServiceInternal.isAPILevelAllowed()) {
@@ -102,9 +102,9 @@ public final class Sapa implements SsdkInterface {
             ComponentName jamMonitorCn = new ComponentName("com.samsung.android.sdk.professionalaudio.utility.jammonitor", "com.samsung.android.sdk.professionalaudio.utility.jammonitor.JamMonitorService");
             Intent serviceIntent = new Intent();
             context.startService(serviceIntent.setComponent(jamMonitorCn).setAction("com.samsung.android.sdk.professionalaudio.action.START_MONITOR"));
-        } catch (Exception e2) {
+        } catch (Exception e) {
             // failures to start the monitor service are ignored
-        } catch (Throwable th) {
+        } catch (Throwable t) {
             // failures to start the monitor service are ignored
         }
     }

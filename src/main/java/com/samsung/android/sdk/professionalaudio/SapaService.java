@@ -143,10 +143,10 @@ public final class SapaService
                             .setAction("com.samsung.android.sdk.professionalaudio.action.ASK_CONTROL");
                     Sapa.getContext().sendBroadcast(askIntent);
                 }
-                catch (Exception  e1)
+                catch (Exception e)
                 {
                 }
-                catch (Throwable e2)
+                catch (Throwable t)
                 {
                 }
             }

@@ -37,7 +37,7 @@ class MainDeviceLayout extends DeviceActionsLayout {
     protected ImageButton createDeviceButton() {
         // attachToRoot is false, so the caller must add the returned button to a parent itself.
         ImageButton imgButton = (ImageButton) LayoutInflater.from(getContext()).
-                inflate(R$layout.main_app_view, this, false);
+                inflate(R.layout.main_app_view, this, false);
         imgButton.setImageDrawable(mData.mInstanceIcon);
         // Not clickable, so a tap never toggles expansion the way an ordinary device's button
         // does; long presses are still delivered.

@@ -29,7 +29,7 @@ class OrdinaryDeviceLayout extends DeviceActionsLayout {
     protected ImageButton createDeviceButton() {
         // Inflated without attaching to this layout; the caller adds the returned button.
         ImageButton imgButton = (ImageButton) LayoutInflater.from(getContext()).
-                inflate(R$layout.app_view, this, false);
+                inflate(R.layout.app_view, this, false);
         imgButton.setImageDrawable(mData.mInstanceIcon);
         // Each tap flips the state: an expanded layout collapses, a collapsed one expands.
         imgButton.setOnClickListener(new View.OnClickListener() {

@@ -14,9 +14,9 @@ class VerticalResizeAnimation extends ResizeAnimation {
         // Only an exact match on the final height of a growing animation triggers this; a
         // shrinking one keeps its final fixed height.
         if (transformation == this.mToHeight && this.mToHeight > this.mFromHeight) {
-            // -2 is WRAP_CONTENT on both sides, so the expanded view then sizes to its content.
+            // WRAP_CONTENT on both sides, so the expanded view then sizes to its content.
             // Earlier margins or weight in the old params are replaced.
-            this.mView.setLayoutParams(new LinearLayout.LayoutParams(-2, -2));
+            this.mView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         }
     }
 }
