@@ -11,8 +11,8 @@ import com.soltarix.android.amplitube.atwidgets.TwoStateButton;
 final class BypassClickListener implements View.OnClickListener {
     private StompSlotFragment fragment;
 
-    BypassClickListener(StompSlotFragment fragment1) {
-        fragment = fragment1;
+    BypassClickListener(StompSlotFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.soltarix.android.dialog.DialogPresenter;
 /**
  * Returns one shared instance, kept in the inherited instance field.
  */
-public final class DefaultEngineLink extends DialogPresenter {
+public final class DefaultDialogPresenter extends DialogPresenter {
 	// creates the shared instance on first use
 	public static DialogPresenter getInstance(){
 		if(instance==null){
-			instance = new DefaultEngineLink();
+			instance = new DefaultDialogPresenter();
 		}
 		return instance;
 	}

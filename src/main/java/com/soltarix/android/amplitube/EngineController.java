@@ -86,56 +86,53 @@ public final class EngineController implements CommandSink {
 	 * newline. Closing the reader also closes the stream. A null stream throws, and the caller
 	 * treats that as "no content".
 	 */
-	private static String readStream(InputStream inputstream)
+	private static String readStream(InputStream input)
 			throws IOException {
-		BufferedReader bufferedreader = new BufferedReader(
-				new InputStreamReader(inputstream));
-		StringBuilder stringbuilder = new StringBuilder();
+		BufferedReader reader = new BufferedReader(
+				new InputStreamReader(input));
+		StringBuilder builder = new StringBuilder();
 		String line;
 
-		while ((line = bufferedreader.readLine()) != null)
-			stringbuilder.append(line).append("\n");
-		bufferedreader.close();
+		while ((line = reader.readLine()) != null)
+			builder.append(line).append("\n");
+		reader.close();
 
-		return stringbuilder.toString();
+		return builder.toString();
 	}
 
 	// starts the audio
 	static void startAudio(int indexDevice) {
 
 		Context context = MainApp.getInstance();
-		EngineLink enginelink = EngineLink.getInstance();
+		EngineLink engineLink = EngineLink.getInstance();
 		// AudioStart goes out before the path parameters 236 to 239 (presets, songs, demo,
 		// private).
-		enginelink.sendCommand((new StringBuilder("AudioStart,")).append(indexDevice)
-				.toString());
+		engineLink.sendCommand("AudioStart," + indexDevice);
 		
 		StoreSettings.getInstance(context);
 
 		// Constructing StoragePaths creates the demo, presets, songs and resources directories as
 		// a side effect.
-		StoragePaths storagepaths = new StoragePaths(MainApp.getInstance(), false);
-		enginelink.sendCommand("SetParameterText,236,0," + storagepaths.getPresetsPath());
-		enginelink.sendCommand("SetParameterText,237,0," + storagepaths.getSongsPath());
-		enginelink.sendCommand((new StringBuilder("SetParameterText,238,0,"
-				+ "/sdcard/Music/" + StoreSettings.getInstance(context).getAppName() + "/Demo/")).toString());
-		String s = storagepaths.getBasePath() + "Private/";
+		StoragePaths storagePaths = new StoragePaths(MainApp.getInstance(), false);
+		engineLink.sendCommand("SetParameterText,236,0," + storagePaths.getPresetsPath());
+		engineLink.sendCommand("SetParameterText,237,0," + storagePaths.getSongsPath());
+		engineLink.sendCommand("SetParameterText,238,0,"
+				+ "/sdcard/Music/" + StoreSettings.getInstance(context).getAppName() + "/Demo/");
 		String privatePath;
 		// Device index 1 uses the /data private folder. Any other index uses the base path plus
 		// "Private/".
 		if (indexDevice == 1)
 			privatePath = "/data/" + StoreSettings.getInstance(context).getAppName() + "_private/";
 		else
-			privatePath = s;
+			privatePath = storagePaths.getBasePath() + "Private/";
 
-		enginelink.sendCommand((new StringBuilder("SetParameterText,239,0,")).append(privatePath)
-				.toString());
+		engineLink.sendCommand("SetParameterText,239,0," + privatePath);
 		// Only from this point do preset saves and loads resolve under the presets directory.
-		presetDir = storagepaths.getPresetsPath();
+		presetDir = storagePaths.getPresetsPath();
 
 	}
 
-	private void notifySlotParameterDisplay(int i, int j, String s) {
+	private void notifySlotParameterDisplay(int slot, int parameter, String text) {
 		if (!dispatching) {
 			dispatching = true;
 			// Iterating over a snapshot lets a listener add or remove listeners without disturbing
@@ -143,9 +140,9 @@ public final class EngineController implements CommandSink {
 			Object listeners[] = parameterListeners.keySet().toArray();
 			int count = listeners.length;
 			for (int index = 0; index < count; index++) {
-				ParameterListener parameterlistener = (ParameterListener) listeners[index];
-				if (parameterlistener != null)
-					parameterlistener.onSlotParameterDisplayChanged(i, j, s);
+				ParameterListener parameterListener = (ParameterListener) listeners[index];
+				if (parameterListener != null)
+					parameterListener.onSlotParameterDisplayChanged(slot, parameter, text);
 			}
 
 			dispatching = false;
@@ -204,69 +201,59 @@ public final class EngineController implements CommandSink {
 	public static void noOp() {
 	}
 
-	private static void logUnknownCommand(String s) {
-		Log.d("SHELLWRAPPER", (new StringBuilder("nocommand! ")).append(s)
-				.toString());
+	private static void logUnknownCommand(String command) {
+		Log.d("SHELLWRAPPER", "nocommand! " + command);
 	}
 
 	public static int getZero() {
 		return 0;
 	}
 
-	public static float[] getParameterValues(int i) {
-		float values[] = EngineLink.getInstance().queryFloats(i);
-		return values;
+	public static float[] getParameterValues(int query) {
+		return EngineLink.getInstance().queryFloats(query);
 	}
 
 	public static void flushEngine() {
 	}
 
-	public final void setGlobalParameter(int i, float f) {
-		String s = (new StringBuilder("SetGlobalParameter,")).append(i)
-				.append(",").append(f).toString();
-		EngineLink.getInstance().sendCommand(s);
+	public final void setGlobalParameter(int parameter, float value) {
+		EngineLink.getInstance().sendCommand("SetGlobalParameter," + parameter + "," + value);
 	}
 
-	public final void setSlotEffect(int i, int j) {
-		String s = (new StringBuilder("SetSlotEffect,")).append(i).append(",")
-				.append(j).toString();
-		EngineLink.getInstance().sendCommand(s);
+	public final void setSlotEffect(int slot, int effect) {
+		EngineLink.getInstance().sendCommand("SetSlotEffect," + slot + "," + effect);
 	}
 
-	public final void setSlotParameter(int i, int j, float f) {
-		String s = (new StringBuilder("SetSlotParameter,")).append(i)
-				.append(",").append(j).append(",").append(f).toString();
-		EngineLink.getInstance().sendCommand(s);
+	public final void setSlotParameter(int slot, int parameter, float value) {
+		EngineLink.getInstance().sendCommand("SetSlotParameter," + slot + "," + parameter + "," + value);
 	}
 
 	/**
 	 * Engine echoes of parameter 235 come back through OnUpdateParameterText and are saved as
 	 * preset files.
 	 */
-	public final void setParameterText(int i, String s) {
-		String command = (new StringBuilder("SetParameterText,235,")).append(i)
-				.append(",").append(s).toString();
-		EngineLink.getInstance().sendCommand(command);
+	public final void setParameterText(int index, String text) {
+		EngineLink.getInstance().sendCommand("SetParameterText,235," + index + "," + text);
 	}
 
-	public final void addTickListener(TickListener ticklistener) {
+	public final void addTickListener(TickListener tickListener) {
 		// The listener must be non-null because toString is called on it. Adding the same listener
 		// twice keeps a single entry.
-		tickListeners.put(ticklistener, ticklistener.toString());
+		tickListeners.put(tickListener, tickListener.toString());
 	}
 
-	public final void addParameterListener(ParameterListener parameterlistener) {
-		parameterListeners.put(parameterlistener, parameterlistener.toString());
+	public final void addParameterListener(ParameterListener parameterListener) {
+		parameterListeners.put(parameterListener, parameterListener.toString());
 	}
 
 	@Override
-	public final void accept(String s) {
+	public final void accept(String message) {
 		// Messages exactly two characters long are ignored without logging.
-		if (s.length() != 2) {
+		if (message.length() != 2) {
 			// split drops trailing empty fields. "OnUpdateParameterText,235,1," yields 3 parts and
 			// is logged as unknown. Text containing commas adds parts and is also logged as
 			// unknown. Malformed numbers throw NumberFormatException to the caller.
-			String parts[] = s.split(",");
+			String parts[] = message.split(",");
 			if (parts.length != 1 && parts.length != 2) {
 				if (parts.length == 3 && parts[0].equals("OnUpdateSlotEffect")) {
 					int slot = Integer.parseInt(parts[1]);
@@ -276,9 +263,9 @@ public final class EngineController implements CommandSink {
 						Object listeners[] = parameterListeners.keySet().toArray();
 						int count = listeners.length;
 						for (int index = 0; index < count; index++) {
-							ParameterListener parameterlistener = (ParameterListener) listeners[index];
-							if (parameterlistener != null)
-								parameterlistener.onSlotEffectChanged(slot, effect);
+							ParameterListener parameterListener = (ParameterListener) listeners[index];
+							if (parameterListener != null)
+								parameterListener.onSlotEffectChanged(slot, effect);
 						}
 
 						dispatching = false;
@@ -292,9 +279,9 @@ public final class EngineController implements CommandSink {
 						Object listeners[] = parameterListeners.keySet().toArray();
 						int count = listeners.length;
 						for (int index = 0; index < count; index++) {
-							ParameterListener parameterlistener = (ParameterListener) listeners[index];
-							if (parameterlistener != null)
-								parameterlistener
+							ParameterListener parameterListener = (ParameterListener) listeners[index];
+							if (parameterListener != null)
+								parameterListener
 										.onGlobalParameterChanged(parameter, value);
 						}
 
@@ -309,9 +296,9 @@ public final class EngineController implements CommandSink {
 						Object listeners[] = parameterListeners.keySet().toArray();
 						int count = listeners.length;
 						for (int index = 0; index < count; index++) {
-							ParameterListener parameterlistener = (ParameterListener) listeners[index];
-							if (parameterlistener != null)
-								parameterlistener.onGlobalParameterDisplayChanged(parameter, display);
+							ParameterListener parameterListener = (ParameterListener) listeners[index];
+							if (parameterListener != null)
+								parameterListener.onGlobalParameterDisplayChanged(parameter, display);
 						}
 
 						dispatching = false;
@@ -326,9 +313,9 @@ public final class EngineController implements CommandSink {
 						Object listeners[] = parameterListeners.keySet().toArray();
 						int count = listeners.length;
 						for (int index = 0; index < count; index++) {
-							ParameterListener parameterlistener = (ParameterListener) listeners[index];
-							if (parameterlistener != null)
-								parameterlistener.onSlotParameterChanged(slot,
+							ParameterListener parameterListener = (ParameterListener) listeners[index];
+							if (parameterListener != null)
+								parameterListener.onSlotParameterChanged(slot,
 										parameter, value);
 						}
 
@@ -367,10 +354,10 @@ public final class EngineController implements CommandSink {
 					Float.parseFloat(parts[4]);
 					Boolean.parseBoolean(parts[5]);
 				} else {
-					logUnknownCommand(s);
+					logUnknownCommand(message);
 				}
 			} else {
-				logUnknownCommand(s);
+				logUnknownCommand(message);
 			}
 		}
 	}
@@ -384,30 +371,26 @@ public final class EngineController implements CommandSink {
 		EngineLink.getInstance().sendCommand("UpdateAllSlotsEffect");
 	}
 
-	public final void updateSlotEffect(int i) {
-		String s = (new StringBuilder("UpdateSlotEffect,")).append(i)
-				.toString();
-		EngineLink.getInstance().sendCommand(s);
+	public final void updateSlotEffect(int slot) {
+		EngineLink.getInstance().sendCommand("UpdateSlotEffect," + slot);
 	}
 
-	public final void removeTickListener(TickListener ticklistener) {
-		tickListeners.remove(ticklistener);
+	public final void removeTickListener(TickListener tickListener) {
+		tickListeners.remove(tickListener);
 	}
 
-	public final void removeParameterListener(ParameterListener parameterlistener) {
-		parameterListeners.remove(parameterlistener);
+	public final void removeParameterListener(ParameterListener parameterListener) {
+		parameterListeners.remove(parameterListener);
 	}
 
 	// loads the preset
 
-	public final void loadPreset(int i) {
+	public final void loadPreset(int index) {
 		// Nothing is sent if the file is missing. Sent text includes the trailing newline added
 		// when the file was written and read.
-		String s = readFile(presetDir + "preset" + i + ".txt");
-		if (s != null) {
-			String command = (new StringBuilder("SetParameterText,234,")).append(i)
-					.append(",").append(s).toString();
-			EngineLink.getInstance().sendCommand(command);
+		String text = readFile(presetDir + "preset" + index + ".txt");
+		if (text != null) {
+			EngineLink.getInstance().sendCommand("SetParameterText,234," + index + "," + text);
 		}
 	}
 

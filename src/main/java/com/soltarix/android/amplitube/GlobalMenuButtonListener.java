@@ -2,10 +2,10 @@ package com.soltarix.android.amplitube;
 
 import android.view.View;
 
-final class ButtonClickListener implements View.OnClickListener {
+final class GlobalMenuButtonListener implements View.OnClickListener {
     private MainActivity mainActivity;
 
-    ButtonClickListener(MainActivity activity) {
+    GlobalMenuButtonListener(MainActivity activity) {
         mainActivity = activity;
     }
 

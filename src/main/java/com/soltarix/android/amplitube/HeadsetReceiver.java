@@ -8,15 +8,8 @@ import android.util.Log;
 final class HeadsetReceiver extends BroadcastReceiver {
    private MainApp app;
 
-   private HeadsetReceiver(MainApp app) {
+   HeadsetReceiver(MainApp app) {
       this.app = app;
-   }
-
-   /**
-    * The byte argument is ignored; it only selects this constructor.
-    */
-   HeadsetReceiver(MainApp app, byte flag) {
-      this(app);
    }
 
    @Override
@@ -31,14 +24,14 @@ final class HeadsetReceiver extends BroadcastReceiver {
          // 0 = unplugged, 1 = headphones, 2 = headset with microphone
          switch(state) {
          case 0:
-            this.app.volumeLevel = 0;
+            this.app.headsetState = 0;
             break;
          case 1:
             // Level 2 comes from the microphone extra, not from a state value of 2.
-            this.app.volumeLevel = hasMicrophone?2:1;
+            this.app.headsetState = hasMicrophone?2:1;
          }
 
-         Log.d("AT", "setHeadsetPlugged " + this.app.volumeLevel);
+         Log.d("AT", "setHeadsetPlugged " + this.app.headsetState);
          // Runs even when no case matched, so the level stays unchanged.
          this.app.updateEngineState();
       }

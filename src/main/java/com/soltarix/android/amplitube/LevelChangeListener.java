@@ -6,8 +6,8 @@ import com.soltarix.android.amplitube.atwidgets.ParameterControl;
 final class LevelChangeListener implements ButtonEventListener {
     private StompSlotFragment fragment;
 
-    LevelChangeListener(StompSlotFragment fragment1) {
-        fragment = fragment1;
+    LevelChangeListener(StompSlotFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

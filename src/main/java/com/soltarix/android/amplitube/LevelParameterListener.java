@@ -5,8 +5,8 @@ import com.soltarix.android.amplitube.pedals.PedalStateListener;
 final class LevelParameterListener implements PedalStateListener {
     private StompSlotFragment fragment;
 
-    LevelParameterListener(StompSlotFragment fragment1) {
-        fragment = fragment1;
+    LevelParameterListener(StompSlotFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -4,9 +4,9 @@ final class ListenerNotifier
     implements Runnable
 {
 
-    ListenerNotifier(EngineController enginecontroller)
+    ListenerNotifier(EngineController controller)
     {
-        controller = enginecontroller;
+        this.controller = controller;
     }
 
     /**
@@ -20,9 +20,9 @@ final class ListenerNotifier
         int count = listeners.length;
         for(int index = 0; index < count; index++)
         {
-            TickListener ticklistener = (TickListener)listeners[index];
-            if(ticklistener != null)
-                ticklistener.onTick();
+            TickListener tickListener = (TickListener)listeners[index];
+            if(tickListener != null)
+                tickListener.onTick();
         }
 
     }

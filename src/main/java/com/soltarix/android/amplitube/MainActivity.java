@@ -46,8 +46,8 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
      * Milliseconds from the first tick until the splash is hidden and the startup store checks
      * run.
      */
-    private static int splashTimeoutMs;
-    private static String TAB_KEY;
+    private static int splashTimeoutMs = 5000;
+    private static String TAB_KEY = "CURRENT_TAB";
     ToggleButton presetToggle;
     private RelativeLayout splashScreen;
     private TunerController tunerController;
@@ -60,11 +60,6 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
      * stomp slot.
      */
     int currentTab = 1;
-
-    static {
-        splashTimeoutMs = 5000;
-        TAB_KEY = "CURRENT_TAB";
-    }
 
     /**
      * Replaces whatever fragment occupies slot_container, so only one tab's fragment is attached
@@ -108,14 +103,14 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
      * Builds the remote URL from owned item names and registration state, then fetches news. The
      * activity is set first so news results can reach it.
      */
-    private void connectAudio() {
+    private void fetchNews() {
         String remoteUrl = StoreUrls.buildRemoteUrl(this, StoreManager.getInstance(this).getItemNames(), UserPreferences.getInstance().getUsername(), UserPreferences.getInstance().isRegistered());
         NewsManager.getInstance().setActivity(this);
         NewsManager.getInstance().fetchNews(remoteUrl, UserPreferences.getInstance().getNewsRead());
     }
 
     /**
-     * Persists the news response as read; connectAudio passes it back through getNewsRead on the
+     * Persists the news response as read; fetchNews passes it back through getNewsRead on the
      * next fetch.
      */
     private void detachAudio() {
@@ -141,7 +136,7 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
             // Dialog 10006 is the one whose negative button finishes the activity in
             // onNegativeClick.
             if (MainApp.getInstance().sapaUnavailable) {
-                DefaultEngineLink.getInstance().showDialog(this, 10006);
+                DefaultDialogPresenter.getInstance().showDialog(this, 10006);
             }
 
             // Outside the Samsung store, purchases are restored only on a fresh start, not after a
@@ -152,7 +147,7 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
                 StoreManager.getInstance(this).restorePurchases(null);
             } else if ((StoreSettings.getInstance(this.getBaseContext()).isSamsungStore()) && (!UserPreferences.getInstance().isSyncFirstTime())) {
                 if ((StoreSettings.getInstance(this).isEnabled()) && !MainApp.getInstance().sapaUnavailable) {
-                    DefaultEngineLink.getInstance().showDialog(this, 10001);
+                    DefaultDialogPresenter.getInstance().showDialog(this, 10001);
                 } else {
                     UserPreferences.getInstance().markSyncFirstTimeDone(this, true);
                 }
@@ -186,11 +181,11 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
 
     @Override
     public final void onPurchasesRestored(boolean isSamsung) {
-        // connectAudio runs only while the first sync is still pending. Marking the sync done
+        // fetchNews runs only while the first sync is still pending. Marking the sync done
         // right after means applyFlags sees it as complete. The current tab is then rebuilt so it
         // reflects the restored purchases.
         if (UserPreferences.getInstance().isSyncFirstTime()) {
-            this.connectAudio();
+            this.fetchNews();
         }
 
         UserPreferences.getInstance().markSyncFirstTimeDone(this, true);
@@ -314,9 +309,9 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
         this.tunerController = new TunerController(indicatorView, labelView, leftView, rightView, needleView);
         this.tunerController.setImageRes(R.drawable.phone_general_tunerminifull_2x_00);
         this.presetToggle = (ToggleButton) this.findViewById(R.id.main_preset);
-        this.presetToggle.setOnClickListener(new MenuClickListener(this));
+        this.presetToggle.setOnClickListener(new PresetToggleListener(this));
         this.globalMenuButton = (ImageView) this.findViewById(R.id.btn_globalmenu);
-        this.globalMenuButton.setOnClickListener(new ButtonClickListener(this));
+        this.globalMenuButton.setOnClickListener(new GlobalMenuButtonListener(this));
         Intent serviceIntent = new Intent(this, MainService.class);
 
         if (!EngineLink.getInstance().onMainActivityCreate(this, serviceIntent, R.id.jam_control)) {
@@ -380,7 +375,7 @@ public class MainActivity extends Activity implements DialogCallbacks, PurchaseR
         MainApp.getInstance().fragmentManagerRef = new WeakReference<>(this.getFragmentManager());
 
         if (UserPreferences.getInstance().isSyncFirstTime()) {
-            this.connectAudio();
+            this.fetchNews();
         }
 
         // The tick listener that hides the splash is added only while the splash has not yet been

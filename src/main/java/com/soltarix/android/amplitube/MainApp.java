@@ -48,7 +48,7 @@ public class MainApp extends Application implements EngineCallbacks {
 
     private EngineController engine;
     boolean usbAudioPresent;
-    int volumeLevel;
+    int headsetState;
     private boolean unmuted;
     private boolean dialogShown;
     private boolean pausedForCall;
@@ -69,7 +69,7 @@ public class MainApp extends Application implements EngineCallbacks {
         this.standaloneActive = false;
         this.fragmentManagerRef = null;
         this.usbAudioPresent = false;
-        this.volumeLevel = 0;
+        this.headsetState = 0;
         this.unmuted = true;
         this.dialogShown = false;
         this.volumeReceiver = new VolumeReceiver(this);
@@ -84,13 +84,13 @@ public class MainApp extends Application implements EngineCallbacks {
 
     /**
      * Parameter 32 is 1 only when a USB audio interface is present and output is unmuted.
-     * Parameter 31 gets the volume level. A warning dialog is needed when USB audio is present but
+     * Parameter 31 gets the headset state. A warning dialog is needed when USB audio is present but
      * muted.
      */
     final void updateEngineState() {
         int usbAudioEnabled = this.usbAudioPresent && this.unmuted ? 1 : 0;
         instance.getEngine().setGlobalParameter(32, usbAudioEnabled != 0 ? 1.0F : 0.0F);
-        instance.getEngine().setGlobalParameter(31, this.volumeLevel);
+        instance.getEngine().setGlobalParameter(31, this.headsetState);
         boolean needsDialog = this.usbAudioPresent && !this.unmuted;
 
         if (this.dialogShown != needsDialog) {
@@ -368,7 +368,7 @@ public class MainApp extends Application implements EngineCallbacks {
         IntentFilter usbFilter = new IntentFilter("android.hardware.usb.action.USB_DEVICE_ATTACHED");
         usbFilter.addAction("android.hardware.usb.action.USB_DEVICE_DETACHED");
         this.registerReceiver(this.usbReceiver, usbFilter);
-        this.headsetReceiver = new HeadsetReceiver(this, (byte) 0);
+        this.headsetReceiver = new HeadsetReceiver(this);
         IntentFilter headsetFilter = new IntentFilter("android.intent.action.HEADSET_PLUG");
         this.registerReceiver(this.headsetReceiver, headsetFilter);
         IntentFilter volumeFilter = new IntentFilter("android.media.VOLUME_CHANGED_ACTION");

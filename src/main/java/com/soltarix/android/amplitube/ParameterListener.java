@@ -4,13 +4,13 @@ package com.soltarix.android.amplitube;
  * Held weakly, so keep a strong reference while updates are wanted.
  */
 public interface ParameterListener {
-	public void onSlotParameterDisplayChanged(int i, int j, String s);
+	public void onSlotParameterDisplayChanged(int slot, int parameter, String text);
 
-	public void onSlotEffectChanged(int i, int j);
+	public void onSlotEffectChanged(int slot, int effect);
 
-	public void onSlotParameterChanged(int i, int j, float f);
+	public void onSlotParameterChanged(int slot, int parameter, float value);
 
-	public void onGlobalParameterDisplayChanged(int i, String s);
+	public void onGlobalParameterDisplayChanged(int parameter, String text);
 
-	public void onGlobalParameterChanged(int i, float f);
+	public void onGlobalParameterChanged(int parameter, float value);
 }

@@ -2,10 +2,10 @@ package com.soltarix.android.amplitube;
 
 import android.view.View;
 
-final class MenuClickListener implements View.OnClickListener {
+final class PresetToggleListener implements View.OnClickListener {
     private MainActivity mainActivity;
 
-    MenuClickListener(MainActivity activity) {
+    PresetToggleListener(MainActivity activity) {
         mainActivity = activity;
     }
 

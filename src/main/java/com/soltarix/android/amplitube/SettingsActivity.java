@@ -12,9 +12,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.soltarix.android.amplitube.atwidgets.ButtonEventListener;
-import com.soltarix.android.amplitube.atwidgets.Knob2;
-import com.soltarix.android.amplitube.atwidgets.KnobListener;
-import com.soltarix.android.amplitube.atwidgets.Led2;
+import com.soltarix.android.amplitube.atwidgets.Fader;
+import com.soltarix.android.amplitube.atwidgets.FaderListener;
+import com.soltarix.android.amplitube.atwidgets.LevelMeter;
 import com.soltarix.android.amplitube.atwidgets.ParameterControl;
 import com.soltarix.android.amplitube.atwidgets.TwoStateButton;
 import com.soltarix.android.amplitube.preferences.UserPreferences;
@@ -27,7 +27,7 @@ import com.soltarix.android.enginelink.EngineLink;
  * auto-sleep preference.
  */
 public class SettingsActivity extends Activity
-  implements ButtonEventListener, KnobListener, TickListener, ParameterListener
+  implements ButtonEventListener, FaderListener, TickListener, ParameterListener
 {
   private RelativeLayout levelContainer;
   private TextView versionText;
@@ -38,11 +38,11 @@ public class SettingsActivity extends Activity
   private TwoStateButton autoSleepButton;
   private TextView inputLevelText;
   private TextView outputLevelText;
-  private Knob2 inputLevelSlider;
-  private Knob2 outputLevelSlider;
+  private Fader inputLevelSlider;
+  private Fader outputLevelSlider;
   private int minScreenSide;
-  private Led2 inputLed;
-  private Led2 outputLed;
+  private LevelMeter inputLed;
+  private LevelMeter outputLed;
   private EngineController audioEngine;
   private TextView inputText;
   int stateIndex;
@@ -154,11 +154,11 @@ public class SettingsActivity extends Activity
     refreshAutoSleepButton();
   }
 
-  public final void onValueChanged(Knob2 knob, float value) {
-    // Input and output knobs write parameters 4 and 5, the same ones that update their labels.
-    if (knob.equals(this.inputLevelSlider))
+  public final void onValueChanged(Fader fader, float value) {
+    // Input and output faders write parameters 4 and 5, the same ones that update their labels.
+    if (fader.equals(this.inputLevelSlider))
       this.audioEngine.setGlobalParameter(4, value);
-    else if (knob.equals(this.outputLevelSlider))
+    else if (fader.equals(this.outputLevelSlider))
       this.audioEngine.setGlobalParameter(5, value);
   }
 
@@ -167,7 +167,7 @@ public class SettingsActivity extends Activity
     super.onCreate(savedInstanceState);
 
     setContentView(R.layout.activity_settings);
-    EngineLink.getInstance().onMainActivityResume((Activity) null);
+    EngineLink.getInstance().onMainActivityResume(null);
     this.audioEngine = MainApp.getInstance().getEngine();
 
     if (getActionBar() != null) {
@@ -223,7 +223,7 @@ public class SettingsActivity extends Activity
     // With a 40 px label and a 720 px short side: margin 120, slider width 580, slider height 72,
     // LED height 29.
     int sliderWidth = (int)(this.minScreenSide - leftMargin - 0.5F * this.inputLevelText.getLayoutParams().width);
-    this.inputLevelSlider = new Knob2(this);
+    this.inputLevelSlider = new Fader(this);
     this.inputLevelSlider.setListener(this);
 
     RelativeLayout.LayoutParams slpin = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth / 8);
@@ -236,7 +236,7 @@ public class SettingsActivity extends Activity
 
     this.levelContainer.addView(this.inputLevelSlider);
 
-    this.inputLed = new Led2(this);
+    this.inputLed = new LevelMeter(this);
     RelativeLayout.LayoutParams ledParams = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth / 20);
     ledParams.setMargins(leftMargin, 0, 0, 0);
     // Rule 2 is ABOVE: the LED sits directly over the slider.
@@ -247,7 +247,7 @@ public class SettingsActivity extends Activity
 
     this.levelContainer.addView(this.inputLed);
 
-    this.outputLevelSlider = new Knob2(this);
+    this.outputLevelSlider = new Fader(this);
     this.outputLevelSlider.setListener(this);
 
     RelativeLayout.LayoutParams slpout = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth / 8);
@@ -258,7 +258,7 @@ public class SettingsActivity extends Activity
     this.outputLevelSlider.setLayoutParams(slpout);
     this.levelContainer.addView(this.outputLevelSlider);
 
-    this.outputLed = new Led2(this);
+    this.outputLed = new LevelMeter(this);
     ledParams = new RelativeLayout.LayoutParams(sliderWidth, sliderWidth / 20);
     ledParams.setMargins(leftMargin, 0, 0, 0);
     ledParams.addRule(2, this.outputLevelSlider.getId());
@@ -295,7 +295,7 @@ public class SettingsActivity extends Activity
   }
 
   public void onResume() {
-    EngineLink.getInstance().onMainActivityResume((Activity) null);
+    EngineLink.getInstance().onMainActivityResume(null);
     this.audioEngine.addParameterListener(this);
     this.audioEngine.addTickListener(this);
 

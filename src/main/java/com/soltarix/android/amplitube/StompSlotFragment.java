@@ -64,8 +64,8 @@ public class StompSlotFragment extends Fragment implements ParameterListener {
      * Rebuilds the selector from nothing. clear and reset come first because this runs from
      * setupView and again on every onResume, and buttons would otherwise be added twice. The last
      * addButton argument is the effect id reported back on selection and matched by select(). It
-     * must agree with the switch in onSlotEffectChanged: for example 21 builds ChorusPanel and 20
-     * builds EmptyStompPanel.
+     * must agree with the switch in onSlotEffectChanged: for example 21 builds ChorusStomp and 20
+     * builds EmptyStomp.
      */
     protected void loadStompButtons(){
         selector.clear();
@@ -325,22 +325,22 @@ public class StompSlotFragment extends Fragment implements ParameterListener {
                             newPedal = new NoiseFilterPedal(inflater, slotNumber);
                             break;
                         case 32:
-                            newPedal = new BlankStomp(inflater, slotNumber);
+                            newPedal = new BigPigStomp(inflater, slotNumber);
                             break;
                         case 33:
-                            newPedal = new EmptyPedalSlotA(inflater, slotNumber);
+                            newPedal = new LimiterStomp(inflater, slotNumber);
                             break;
                         case 34:
-                            newPedal = new EmptyPedalSlotC(inflater, slotNumber);
+                            newPedal = new ReverbStomp(inflater, slotNumber);
                             break;
                         case 35:
-                            newPedal = new EmptyPedalSlotB(inflater, slotNumber);
+                            newPedal = new ParEqStomp(inflater, slotNumber);
                             break;
                         case 36:
-                            newPedal = new UnlabeledStomp(inflater, slotNumber);
+                            newPedal = new CompStomp(inflater, slotNumber);
                             break;
                         case 37:
-                            newPedal = new ReservedStomp(inflater, slotNumber);
+                            newPedal = new GraphEqStomp(inflater, slotNumber);
                             break;
                         default:
                             break;

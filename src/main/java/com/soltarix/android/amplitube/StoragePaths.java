@@ -9,7 +9,7 @@ import java.io.File;
 
 /**
  * Builds the app's storage paths. getBasePath ends with "/" and the sub-paths start with "/", so
- * for example presets become ".../Music/KEY//Presets/". The double slash names the same directory.
+ * for example presets become ".../Music/<app name>//Presets/". The double slash names the same directory.
  */
 public final class StoragePaths
 {
@@ -19,23 +19,21 @@ public final class StoragePaths
 
     /**
      * Creates the demo, presets, songs and resources directories, ignoring mkdirs results. The
-     * flag only changes where Resources is placed.
+     * privateStorage flag only changes where Resources is placed.
      */
-    public StoragePaths(Context context1, boolean flag)
+    public StoragePaths(Context context, boolean privateStorage)
     {
-        context = context1;
-        privateStorage = flag;
+        this.context = context;
+        this.privateStorage = privateStorage;
         (new File(getDemoPath())).mkdirs();
         (new File(getPresetsPath())).mkdirs();
         (new File(getSongsPath())).mkdirs();
         String s;
-        StringBuilder stringbuilder;
         if(privateStorage)
             s = Environment.getDataDirectory() + "/" + Environment.DIRECTORY_MUSIC + "/Private" + StoreSettings.getInstance(context).getAppName() + "/";
         else
             s = context.getFilesDir().getAbsolutePath() + "/" + StoreSettings.getInstance(context).getAppName() + "/";
-        stringbuilder = new StringBuilder(s);
-        (new File(stringbuilder.append("/Resources/").toString())).mkdirs();
+        (new File(s + "/Resources/")).mkdirs();
     }
 
     public final String getBasePath()
@@ -54,8 +52,7 @@ public final class StoragePaths
 
     public final String getPresetsPath()
     {
-        StringBuilder stringbuilder = new StringBuilder(getBasePath());
-        return stringbuilder.append(presetsSubdir).toString();
+        return getBasePath() + presetsSubdir;
     }
 
     public final String getSongsPath()

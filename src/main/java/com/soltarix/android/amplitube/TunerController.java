@@ -41,11 +41,11 @@ public final class TunerController implements TickListener, ParameterListener {
         this.noteLabel = noteTextView;
         this.lowIndicator = leftIndicator;
         this.highIndicator = rightIndicator;
-        this.needle.setOnClickListener(new OwnerClickListenerOne(this));
-        this.noteLabel.setOnClickListener(new OwnerClickListenerTwo(this));
-        this.lowIndicator.setOnClickListener(new OwnerClickListenerThree(this));
-        this.highIndicator.setOnClickListener(new OwnerClickListenerFour(this));
-        frameView.setOnClickListener(new OwnerClickListenerFive(this));
+        this.needle.setOnClickListener(new TunerToggleListener(this));
+        this.noteLabel.setOnClickListener(new TunerToggleListener(this));
+        this.lowIndicator.setOnClickListener(new TunerToggleListener(this));
+        this.highIndicator.setOnClickListener(new TunerToggleListener(this));
+        frameView.setOnClickListener(new TunerToggleListener(this));
         this.resetDisplay();
         this.engine.addTickListener(this);
         this.engine.addParameterListener(this);

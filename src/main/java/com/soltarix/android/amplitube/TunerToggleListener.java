@@ -2,12 +2,12 @@ package com.soltarix.android.amplitube;
 
 import android.view.View;
 
-final class OwnerClickListenerOne
+final class TunerToggleListener
   implements View.OnClickListener
 {
   private TunerController owner;
 
-  OwnerClickListenerOne(TunerController owner)
+  TunerToggleListener(TunerController owner)
   {
     this.owner = owner;
   }

@@ -25,7 +25,7 @@ final class KnobTouchListener implements View.OnTouchListener {
         case MotionEvent.ACTION_MOVE:
             // 0.002 per pixel, so 500 px covers the full range. Moving up raises the value:
             // starting at 0.5 and moving 100 px down gives 0.3.
-            float c = 0.002f;
+            float valuePerPixel = 0.002f;
             float newValue;
 
             moveCount++;
@@ -39,7 +39,7 @@ final class KnobTouchListener implements View.OnTouchListener {
 
             y = event.getY();
             newValue = this.knob.dragStartValue - (y - this.knob.dragStartY)
-                    * c;
+                    * valuePerPixel;
             if (newValue < 0)
                 newValue = 0;
             if (newValue > 1)

@@ -16,21 +16,14 @@ final class LevelScrollTouchListener implements View.OnTouchListener {
 
         switch (maskedAction) {
         case MotionEvent.ACTION_DOWN: {
-            bar.dragStartY = (float) event.getY();
+            bar.dragStartY = event.getY();
             bar.dragStartValue = bar.value;
             break;
         }
         case MotionEvent.ACTION_MOVE: {
-            float y = (float) event.getY();
+            float y = event.getY();
 
-            float c = 0.002f;
-            c = 0.0002f;
-
-            float newValue = bar.dragStartValue
-                    - (y - bar.dragStartY) * c;
-
-            // invert via ratio:
-            newValue = 1 - (y / (float)bar.getHeight());
+            float newValue = 1 - (y / bar.getHeight());
 
             // The value comes from where the finger is, not how far it moved: the top edge gives 1
             // and the bottom gives 0. With height 200, y 50 gives 0.75. Clamped for touches

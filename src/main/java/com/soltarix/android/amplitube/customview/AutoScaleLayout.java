@@ -28,7 +28,7 @@ public class AutoScaleLayout extends RelativeLayout {
 	public final boolean isScalePending() {
 		// Stays true when the scale is 1.0 or in edit mode, because nothing is applied in those
 		// cases.
-		return scaleApplied == false;
+		return !scaleApplied;
 	}
 
 	protected void onConfigurationChanged(Configuration newConfig) {

@@ -39,12 +39,12 @@ public class SectionScrollBar extends Fragment implements View.OnClickListener {
    * when the current icon is found by tag; otherwise the old index is lit again.
    */
   private void updateSelection(int newSelection) {
-    ImageView imageView = (ImageView) getView().findViewById(R.id.scroll_bar_items).findViewWithTag(Integer.valueOf(this.selectedIndex));
+    ImageView imageView = (ImageView) getView().findViewById(R.id.scroll_bar_items).findViewWithTag(this.selectedIndex);
     if (imageView != null) {
       imageView.setImageResource(this.unselectedImages[this.selectedIndex]);
       this.selectedIndex = newSelection;
     }
-    imageView = (ImageView) getView().findViewById(R.id.scroll_bar_items).findViewWithTag(Integer.valueOf(this.selectedIndex));
+    imageView = (ImageView) getView().findViewById(R.id.scroll_bar_items).findViewWithTag(this.selectedIndex);
     if (imageView != null) {
       imageView.setImageResource(this.selectedImages[this.selectedIndex]);
     }
@@ -64,8 +64,8 @@ public class SectionScrollBar extends Fragment implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // The tag is the Integer child index set in onCreateView.
-    updateSelection(((Integer) v.getTag()).intValue());
-    ((MainActivity) getActivity()).selectTab(((Integer) v.getTag()).intValue());
+    updateSelection((Integer) v.getTag());
+    ((MainActivity) getActivity()).selectTab((Integer) v.getTag());
   }
 
   public View onCreateView(LayoutInflater inflater,
@@ -79,7 +79,7 @@ public class SectionScrollBar extends Fragment implements View.OnClickListener {
         return view;
       }
       ImageView imageView = (ImageView) itemsLayout.getChildAt(i);
-      imageView.setTag(Integer.valueOf(i));
+      imageView.setTag(i);
       imageView.setOnClickListener(this);
     }
   }

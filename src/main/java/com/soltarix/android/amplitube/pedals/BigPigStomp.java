@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 /**
  * Type code 0x0020. It has no layout resource and adds no widgets.
  */
-public final class BlankStomp extends PedalBase {
+public final class BigPigStomp extends PedalBase {
 
-	public BlankStomp(LayoutInflater inflater, int type) { super(inflater, type); }
+	public BigPigStomp(LayoutInflater inflater, int type) { super(inflater, type); }
 	
 	@Override
 	public final int getPedalType() {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 /**
  * Type code 0x0024. It has no layout resource and adds no widgets.
  */
-public final class UnlabeledStomp extends PedalBase {
+public final class CompStomp extends PedalBase {
 
-	public UnlabeledStomp(LayoutInflater inflater, int type) { super(inflater, type); }
+	public CompStomp(LayoutInflater inflater, int type) { super(inflater, type); }
 	
 	@Override
 	public final int getPedalType() {

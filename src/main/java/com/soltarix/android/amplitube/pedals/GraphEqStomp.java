@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 /**
  * Type code 0x0025. It has no layout resource and adds no widgets.
  */
-public final class ReservedStomp extends PedalBase {
+public final class GraphEqStomp extends PedalBase {
 
-	public ReservedStomp(LayoutInflater inflater, int type) { super(inflater, type); }
+	public GraphEqStomp(LayoutInflater inflater, int type) { super(inflater, type); }
 	
 	@Override
 	public final int getPedalType() {

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 /**
  * Placeholder slot with no widgets, so parameter changes for its pedalId update no control.
  */
-public final class EmptyPedalSlotA extends PedalBase
+public final class LimiterStomp extends PedalBase
 {
-	public EmptyPedalSlotA(LayoutInflater inflater, int pedalId)
+	public LimiterStomp(LayoutInflater inflater, int pedalId)
 	{
 		super(inflater, pedalId);
 	}

@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 /**
  * Placeholder slot with no widgets, so parameter changes for its pedalId update no control.
  */
-public final class EmptyPedalSlotB extends PedalBase
+public final class ParEqStomp extends PedalBase
 {
-	public EmptyPedalSlotB(LayoutInflater inflater, int pedalId)
+	public ParEqStomp(LayoutInflater inflater, int pedalId)
 	{
 		super(inflater, pedalId);
 	}

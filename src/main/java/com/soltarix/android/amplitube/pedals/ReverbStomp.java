@@ -5,9 +5,9 @@ import android.view.LayoutInflater;
 /**
  * Placeholder slot with no widgets, so parameter changes for its pedalId update no control.
  */
-public final class EmptyPedalSlotC extends PedalBase
+public final class ReverbStomp extends PedalBase
 {
-	public EmptyPedalSlotC(LayoutInflater inflater, int pedalId)
+	public ReverbStomp(LayoutInflater inflater, int pedalId)
 	{
 		super(inflater, pedalId);
 	}

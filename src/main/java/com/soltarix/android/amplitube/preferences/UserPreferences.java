@@ -31,8 +31,8 @@ public final class UserPreferences {
   }
 
   public final void load(Context context) {
-    // Mode 0 is private mode. Key names and file name must match those in save.
-    SharedPreferences preferences = context.getSharedPreferences("AT_SE_PREFERENCES", 0);
+    // Key names and file name must match those in save.
+    SharedPreferences preferences = context.getSharedPreferences("AT_SE_PREFERENCES", Context.MODE_PRIVATE);
     this.registered = preferences.getBoolean("REGISTERED", false);
     this.hwRegistered = preferences.getBoolean("HW_REGISTERED", false);
     this.username = preferences.getString("USERNAME", null);
@@ -62,7 +62,7 @@ public final class UserPreferences {
   }
 
   public final void save(Context context) {
-    SharedPreferences.Editor editor = context.getSharedPreferences("AT_SE_PREFERENCES", 0).edit();
+    SharedPreferences.Editor editor = context.getSharedPreferences("AT_SE_PREFERENCES", Context.MODE_PRIVATE).edit();
     editor.putBoolean("REGISTERED", this.registered);
     editor.putBoolean("HW_REGISTERED", this.hwRegistered);
     editor.putString("USERNAME", this.username);

@@ -5,19 +5,19 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 
 /**
- * Turns gestures on a Knob2 into value changes. A double tap reports 0.5.
+ * Turns gestures on a Fader into value changes. A double tap reports 0.5.
  */
-public final class Knob2GestureListener extends GestureDetector.SimpleOnGestureListener {	
-	private Knob2 knob;	
+public final class FaderGestureListener extends GestureDetector.SimpleOnGestureListener {	
+	private Fader fader;	
 	
-	public Knob2GestureListener(Knob2 knob) {
+	public FaderGestureListener(Fader fader) {
 		super();
-		this.knob = knob;
+		this.fader = fader;
 	}
 
 	@Override
 	public final boolean onDoubleTap(MotionEvent e) {
-		knob.notifyListener();		
+		fader.notifyListener();		
 		return false;
 	}
 	
@@ -37,10 +37,10 @@ public final class Knob2GestureListener extends GestureDetector.SimpleOnGestureL
 	@Override
 	public final boolean onDown(final MotionEvent e) {
 		if (e.getAction() == MotionEvent.ACTION_DOWN) {
-			knob.dragStartValue = knob.displayValue;
-			knob.dragStartX = e.getX();
-			// Stops the parent from taking over the drag while the knob is being moved.
-			knob.getParent().requestDisallowInterceptTouchEvent(true);
+			fader.dragStartValue = fader.displayValue;
+			fader.dragStartX = e.getX();
+			// Stops the parent from taking over the drag while the fader is being moved.
+			fader.getParent().requestDisallowInterceptTouchEvent(true);
 			Log.d("AMPLITUBE", "MotionEvent.ACTION_DOWN");
 		}
 		
@@ -50,7 +50,7 @@ public final class Knob2GestureListener extends GestureDetector.SimpleOnGestureL
 	@Override
 	public final boolean onFling(final MotionEvent e1, final MotionEvent e2, final float velocityX, final float velocityY) {
 		// A fling ends the drag, so the parent may intercept again.
-		knob.getParent().requestDisallowInterceptTouchEvent(false);
+		fader.getParent().requestDisallowInterceptTouchEvent(false);
 	    Log.d("AMPLITUBE", "MotionEvent.ACTION_UP");
 		return false;
 	}
@@ -66,19 +66,19 @@ public final class Knob2GestureListener extends GestureDetector.SimpleOnGestureL
 		if (e2.getAction() == MotionEvent.ACTION_MOVE) {
 			// The value is the start value plus horizontal distance over trackWidth. With
 			// trackWidth 300, moving 60 px right adds 0.2.
-			knob.displayValue = knob.dragStartValue + (float)(e2.getX() - (float)knob.dragStartX) / (float)knob.trackWidth;
-			if (knob.displayValue > 1.0f) {
-				knob.displayValue = 1.0f;
+			fader.displayValue = fader.dragStartValue + (float)(e2.getX() - (float)fader.dragStartX) / (float)fader.trackWidth;
+			if (fader.displayValue > 1.0f) {
+				fader.displayValue = 1.0f;
 			}
-			if (knob.displayValue < 0.0f) {
-				knob.displayValue = 0.0f;
+			if (fader.displayValue < 0.0f) {
+				fader.displayValue = 0.0f;
 			}
 			
-			knob.listener.onValueChanged(knob, knob.displayValue);
+			fader.listener.onValueChanged(fader, fader.displayValue);
 			
 			Log.d("AMPLITUBE", "MotionEvent.ACTION_MOVE");
 		} else if (e2.getAction() == MotionEvent.ACTION_UP) {
-			knob.getParent().requestDisallowInterceptTouchEvent(false);
+			fader.getParent().requestDisallowInterceptTouchEvent(false);
 		    Log.d("AMPLITUBE", "MotionEvent.ACTION_UP");
 		}
 		

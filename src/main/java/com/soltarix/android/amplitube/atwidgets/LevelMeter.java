@@ -13,7 +13,7 @@ import com.soltarix.android.amplitubese.R;
  * Draws a background image and, over it, the left part of a level image scaled to levelValue.
  * Height follows the background's aspect ratio, not the measured height.
  */
-public final class Led2 extends View {
+public final class LevelMeter extends View {
 	
 	private int viewWidth;
 	private int viewHeight;
@@ -34,7 +34,7 @@ public final class Led2 extends View {
 	private Rect levelSrcRect;
 	private Rect levelDstRect;
 	
-	public Led2(final Context context) {
+	public LevelMeter(final Context context) {
 		super(context);
 	}
 	
@@ -78,11 +78,11 @@ public final class Led2 extends View {
 		bitmapHeight = backgroundBitmap.getHeight();
 
 		// This holds the width over the height. For a 200x20 image it is 10.
-		float dpi = (float)bitmapWidth / (float)bitmapHeight;
+		float aspectRatio = (float)bitmapWidth / bitmapHeight;
 		
 		fullWidth = viewWidth;
 		// For example, a view 300 wide gives fullHeight 30 at ratio 10.
-		fullHeight = (int)((float)fullWidth / dpi);
+		fullHeight = (int)(fullWidth / aspectRatio);
 		
 		resetLevel();
 		

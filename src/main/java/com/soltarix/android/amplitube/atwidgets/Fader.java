@@ -16,7 +16,7 @@ import com.soltarix.android.amplitubese.R;
  * Horizontal fader. Drags arrive through a GestureDetector, and a double tap reports the centre
  * value.
  */
-public final class Knob2 extends View {
+public final class Fader extends View {
 	
 	private GestureDetector gestureDetector;	
 	
@@ -29,12 +29,12 @@ public final class Knob2 extends View {
 	
 	private int viewWidth;
 	private int viewHeight;
-	private int knobWidth;
-	private int knobHeight;
+	private int faderWidth;
+	private int faderHeight;
 	private int originX;
 	private int originY;
 	/**
-	 * Package access because Knob2GestureListener divides drag distance by trackWidth.
+	 * Package access because FaderGestureListener divides drag distance by trackWidth.
 	 */
 	int trackWidth;
 	private int trackHeight;
@@ -67,7 +67,7 @@ public final class Knob2 extends View {
 	float dragStartValue;
 	float dragStartX;
 	
-	public Knob2(final Context context) {
+	public Fader(final Context context) {
 		super(context);
 		
 		levelBackground = BitmapFactory.decodeResource(getResources(), R.drawable.settings_slider_level_background);
@@ -83,26 +83,26 @@ public final class Knob2 extends View {
 	private void updateLayout() {
 		originX = 0;
 		originY = 0;
-		trackWidth = knobWidth;
-		trackHeight = knobHeight;
+		trackWidth = faderWidth;
+		trackHeight = faderHeight;
 		trackX = 0;		
-		// The handle is two thirds of the knob height. When knobHeight is 30, that is 19.
-		handleWidth = (int)(knobHeight * 0.666f);
-		handleHeight = knobHeight;
-		// Centres the handle on the value point without clamping. With knobWidth 300 at 0.5, this
+		// The handle is two thirds of the fader height. When faderHeight is 30, that is 19.
+		handleWidth = (int)(faderHeight * 0.666f);
+		handleHeight = faderHeight;
+		// Centres the handle on the value point without clamping. With faderWidth 300 at 0.5, this
 		// gives -9 + 150 = 141.
-		handleX = handleWidth / -2 + (int)(displayValue * knobWidth) + originX;
+		handleX = handleWidth / -2 + (int)(displayValue * faderWidth) + originX;
 		
 		invalidate();
 	}
 
-	KnobListener listener;
+	FaderListener listener;
 
 	@Override
 	protected final void onDraw(final Canvas canvas) {
 		super.onDraw(canvas);
 		
-		backgroundRect = new Rect(0, 0, knobWidth, knobHeight);
+		backgroundRect = new Rect(0, 0, faderWidth, faderHeight);
 		canvas.drawBitmap(levelBackground, null, backgroundRect, null);
 		
 		trackY = 0;
@@ -126,19 +126,18 @@ public final class Knob2 extends View {
 
 		setMeasuredDimension(viewWidth, viewHeight);
 		
-		Knob2GestureListener gestureListener = new Knob2GestureListener(this);
+		FaderGestureListener gestureListener = new FaderGestureListener(this);
 		// gestureDetector is created only here, so onTouchEvent needs a measure pass first.
 		gestureDetector = new GestureDetector(getContext(), gestureListener);
 		
 		bitmapWidth = levelBackground.getWidth();
 
 		bitmapHeight = levelBackground.getHeight();
-		float dpi = getResources().getDisplayMetrics().density;
-		double dpi2 = (bitmapWidth / (double)bitmapHeight);
+		double aspectRatio = (bitmapWidth / (double)bitmapHeight);
 		
-		knobWidth = viewWidth;
+		faderWidth = viewWidth;
 		// Height follows the background image's aspect ratio, not the measured height.
-		knobHeight = (int)(knobWidth / dpi2);
+		faderHeight = (int)(faderWidth / aspectRatio);
 		
 		updateLayout();
 	}
@@ -148,7 +147,7 @@ public final class Knob2 extends View {
 		return gestureDetector.onTouchEvent(event);
 	}
 
-	public final void setListener(KnobListener listener) {
+	public final void setListener(FaderListener listener) {
 		this.listener = listener;
 	}
 
