@@ -25,7 +25,6 @@ public abstract class BaseDialogFragment extends DialogFragment {
 	protected final void readArguments() {		
 		
 		Bundle arguments = getArguments();
-		arguments.getInt("RESOURCE");
 		
 		// exitCode is the request code handed back to every callback.
 		exitCode = arguments.getInt("EXIT_CODE");

@@ -70,7 +70,6 @@ public class GlobalMenuActivity extends Activity implements MenuCallback, Listen
         }
 
         this.userName = url.getQueryParameter(MenuConstants.userNameParam);
-        url.getQueryParameter("EXIT");
         if ("EXISTINGUSER".equals(this.userRequest) || "NEWUSER".equals(this.userRequest)) {
             if (this.hwRegCode == 0) {
                 this.session.setHwRegistered(true);
